@@ -1,0 +1,73 @@
+package com.welvitor;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.junit.After;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+
+import com.welvitor.dao.hibernate.BaseHibernateDAO;
+
+/**
+ * Sends requests to the actions as the servlet would, on the test database.
+ */
+public abstract class TestSupport {
+
+	protected MockHttpSession session = new MockHttpSession();
+
+	/** The forward an action returned, or null */
+	protected ActionForward forward;
+
+	/** The last request sent */
+	protected MockHttpServletRequest lastRequest;
+
+	@After
+	public void endRequest() {
+		BaseHibernateDAO.closeSession();
+	}
+
+	/** Posts name/value pairs to the action and returns the response; the request's session is closed after it */
+	protected MockHttpServletResponse post(Action action, String... params) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/cc/x.do");
+		request.setContextPath("/cc");
+		request.setSession(session);
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		forward = action.execute(mapping(), null, request, response);
+		lastRequest = request;
+		BaseHibernateDAO.closeSession();
+		return response;
+	}
+
+	/** A mapping with the forwards of struts-config.xml */
+	protected static ActionMapping mapping() {
+		ActionMapping mapping = new ActionMapping();
+		mapping.addForwardConfig(new ActionForward("success", "/main.jsp", false));
+		mapping.addForwardConfig(new ActionForward("fail", "/index.jsp", false));
+		return mapping;
+	}
+
+	/** The first column of the first row of a query on the test database, or null */
+	protected static Object sql(String query, Object... args) throws Exception {
+		try (Connection c = DriverManager.getConnection(System.getProperty("hibernate.connection.url"), "cc", "cc");
+				PreparedStatement ps = c.prepareStatement(query)) {
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			if (ps.execute()) {
+				ResultSet rs = ps.getResultSet();
+				return rs.next() ? rs.getObject(1) : null;
+			}
+			return ps.getUpdateCount();
+		}
+	}
+}
