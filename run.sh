@@ -30,8 +30,8 @@ db_load() {
 case "${1:-}" in
   test)
     db_up
-    db_load cc_test sybase_test
-    mvn -B test
+    db_load "${CC_TEST_DB:-cc_test}" "${SYBASE_TEST_DB:-sybase_test}"
+    mvn -B test -Dtest.db.url="jdbc:mariadb://localhost:3306/${CC_TEST_DB:-cc_test}?useUnicode=true&characterEncoding=UTF-8"
     ;;
   start)
     db_up
