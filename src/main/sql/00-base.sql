@@ -26,3 +26,10 @@ INSERT INTO cc_tbl_system (system_id, system_name, system_url, use_status) VALUE
   (4, '人力资源管理系统', 'http://127.0.0.1:8080/hr/', 1),
   (7, '帮助系统', 'http://127.0.0.1:8080/help/', 1),
   (1000, '主控管理系统', 'http://127.0.0.1:8080/cc/', 1);
+
+-- System settings; each area adds the rows it reads
+CREATE TABLE cc_tbl_sysconf (
+  conf_id INT NOT NULL PRIMARY KEY,
+  conf_name VARCHAR(100),
+  conf_value TEXT
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
