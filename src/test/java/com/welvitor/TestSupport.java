@@ -14,6 +14,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 import com.welvitor.dao.hibernate.BaseHibernateDAO;
+import com.zalrovia.web.struts.action.LoginAction;
 
 /**
  * Sends requests to the actions as the servlet would, on the test database.
@@ -46,6 +47,11 @@ public abstract class TestSupport {
 		lastRequest = request;
 		BaseHibernateDAO.closeSession();
 		return response;
+	}
+
+	/** Logs the seeded administrator in on this test's session */
+	protected void login() throws Exception {
+		post(new LoginAction(), "actionmethod", "login", "loginId", "admin", "password", "admin");
 	}
 
 	/** A mapping with the forwards of struts-config.xml */
