@@ -31,7 +31,8 @@ case "${1:-}" in
   test)
     db_up
     db_load "${CC_TEST_DB:-cc_test}" "${SYBASE_TEST_DB:-sybase_test}"
-    mvn -B test -Dtest.db.url="jdbc:mariadb://localhost:3306/${CC_TEST_DB:-cc_test}?useUnicode=true&characterEncoding=UTF-8"
+    mvn -B test -Dtest.db.url="jdbc:mariadb://localhost:3306/${CC_TEST_DB:-cc_test}?useUnicode=true&characterEncoding=UTF-8" \
+      -Dsybase.test.db.url="jdbc:mariadb://localhost:3306/${SYBASE_TEST_DB:-sybase_test}?useUnicode=true&characterEncoding=UTF-8"
     ;;
   start)
     db_up
