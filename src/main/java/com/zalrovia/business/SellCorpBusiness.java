@@ -162,7 +162,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 			XStream xs = new XStream();
 			renderXML(xs.toXML(sellcorp));
 		} else {
-			renderText("<result>nocorp</result>");
+			renderXML("<result>nocorp</result>");
 		}
 	}
 
@@ -225,6 +225,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 			buyerdao.save(buyer);
 			renderText("success");
 		} catch (Exception e) {
+			renderText("fail");
 			e.printStackTrace();
 		}
 	}
