@@ -24,4 +24,4 @@ CREATE TABLE hr_tbl_salarylevelitem (
 
 -- Salary level 1: a new system user gets it (EmployeeBusiness sets salaryLevelId 1)
 INSERT INTO hr_tbl_salarylevel (level_id, level_code, level_name, level_desc, use_status) VALUES
-  (1, '1', '默认级别', '新建系统用户的薪资级别', 1);
+  (1, '1', '默认级别', '新建系统用户的薪资级别', 0);
