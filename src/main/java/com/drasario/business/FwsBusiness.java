@@ -218,6 +218,7 @@ public class FwsBusiness extends AbstractBusiness {
 			} else {
 				article.setStatus((short) 0);
 				article.setClickCount(0);
+				article.setCreateTime(new Date());
 			}
 			article.setCategoryId(Integer.valueOf(categoryId));
 			article.setCode(code);
@@ -225,7 +226,6 @@ public class FwsBusiness extends AbstractBusiness {
 			//设置属性
 			article.setTitle(title);
 			article.setContent(content);
-			article.setCreateTime(new Date());
 			article.setModifyTime(new Date());
 		
 			dao.save(article);

@@ -49,7 +49,7 @@ public class OAConfBusiness extends AbstractBusiness {
 			TeamDAO teamdao = new TeamDAO();
 			
 			String teamId = request.getParameter("teamId");
-			Integer teamKey = teamId == null ? null : Integer.valueOf(teamId);
+			Integer teamKey = ValidateUtil.isNull(teamId) ? null : Integer.valueOf(teamId);
 			String teamName = request.getParameter("teamName");
 			// 单引号转义，防止HQL注入
 			String namehql = "select count(*) from com.drasario.domain.Team where useStatus=1 and teamType=1 and teamName ='" + String.valueOf(teamName).replace("'", "''") + "' and teamId!=" + teamKey;
