@@ -693,7 +693,6 @@ public class DutyBusiness extends AbstractBusiness {
 			    }
 				else{
 					QueryTemplate template=templatedao.findById(duty.getQueryTemplateId());
-					template.setCreateTime(now);
 					template.setCreateEmpId(1);
 					template.setPageId(1000);
 					template.setUseStatus((short)0);
@@ -709,8 +708,7 @@ public class DutyBusiness extends AbstractBusiness {
 					String delitemhql="delete from com.talvador.domain.QueryTemplateItem where "
 						+"template.templateId="+template.getTemplateId();
 					// Old items are removed wholesale and the parsed list is saved again, so the
-					// template ends with exactly the items in templateJSON. createTime is also
-					// reset on every rebuild.
+					// template ends with exactly the items in templateJSON.
 					session.createQuery(delitemhql).executeUpdate();
 					
 					session.save(template);
@@ -932,7 +930,7 @@ public class DutyBusiness extends AbstractBusiness {
 					// The duty's employees follow it to the new department. The employee query has
 					// no status filter, so every employee holding this duty is moved, not only
 					// those with empStatus 0. Each employee gets its own Employee log with
-					// attributeType 1001 and operatorId 1, not the current user.
+					// attributeType 1001, operated by the current user.
 					ObjChangeLog log=new ObjChangeLog();
 					log.setObjName("Duty");
 					log.setAttributeName("dept");
@@ -956,7 +954,7 @@ public class DutyBusiness extends AbstractBusiness {
 						changelog.setInitValue(duty.getDept().getDeptId().toString());
 						changelog.setCurrentValue(deptId);
 						changelog.setChangeEmpId(employee.getEmpId());
-						changelog.setOperatorId(1);
+						changelog.setOperatorId(selfId);
 						changelog.setOperateTime(now);
 						changelog.setAttributeType(1001);
 						session.save(changelog);
@@ -997,7 +995,7 @@ public class DutyBusiness extends AbstractBusiness {
 						changelog.setInitValue(duty.getTitle().getTitleId().toString());
 						changelog.setCurrentValue(titleId);
 						changelog.setChangeEmpId(employee.getEmpId());
-						changelog.setOperatorId(1);
+						changelog.setOperatorId(selfId);
 						changelog.setOperateTime(now);
 						changelog.setAttributeType(1001);
 						session.save(changelog);
