@@ -64,7 +64,18 @@ public abstract class TestSupport {
 
 	/** The first column of the first row of a query on the test database, or null */
 	protected static Object sql(String query, Object... args) throws Exception {
-		try (Connection c = DriverManager.getConnection(System.getProperty("hibernate.connection.url"), "cc", "cc");
+		return query(System.getProperty("hibernate.connection.url"), query, args);
+	}
+
+	/** The first column of the first row of a query on the test database, as an int (0 for none) */
+	protected static int num(String query, Object... args) throws Exception {
+		Object v = sql(query, args);
+		return v == null ? 0 : ((Number) v).intValue();
+	}
+
+	/** The first column of the first row (or the update count) of a query on the database at url */
+	protected static Object query(String url, String query, Object... args) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "cc", "cc");
 				PreparedStatement ps = c.prepareStatement(query)) {
 			for (int i = 0; i < args.length; i++) {
 				ps.setObject(i + 1, args[i]);

@@ -19,10 +19,6 @@ public class DutyBusinessTest extends TestSupport {
 		return post(new DutyAction(), params).getContentAsString();
 	}
 
-	private int num(String query, Object... args) throws Exception {
-		return ((Number) sql(query, args)).intValue();
-	}
-
 	private int logs(int id, String attribute, int type) throws Exception {
 		return num("select count(*) from hr_tbl_objchangelog where change_emp_id = ? and attribute_name = ?"
 				+ " and attribute_type = ?", id, attribute, type);

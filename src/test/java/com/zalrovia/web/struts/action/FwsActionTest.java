@@ -23,15 +23,11 @@ public class FwsActionTest extends TestSupport {
 		return post(new FwsAction(), params).getContentAsString();
 	}
 
-	private int number(String query, Object... args) throws Exception {
-		return ((Number) sql(query, args)).intValue();
-	}
-
 	@Test
 	public void dosugguestSetsTheStatus() throws Exception {
 		sql("insert into oa_tbl_sugguest (sugguest_id, sugguest_status) values (8801, 0)");
 		assertEquals("success", send("actionmethod", "dosugguest", "sugguestId", "8801", "status", "2"));
-		assertEquals(2, number("select sugguest_status from oa_tbl_sugguest where sugguest_id = 8801"));
+		assertEquals(2, num("select sugguest_status from oa_tbl_sugguest where sugguest_id = 8801"));
 	}
 
 	@Test
@@ -39,15 +35,15 @@ public class FwsActionTest extends TestSupport {
 		assertEquals("success", send("actionmethod", "savearticle", "id", "", "title", "新闻8811", "abstractTitle", "摘要",
 				"content", "正文", "source", "本站", "createTime", "2024-03-01 10:00:00", "categoryId", "3", "isNew", "1", "isFocus", "0"));
 		String id = (String) sql("select id from oa_tbl_article where title = '新闻8811'");
-		assertEquals(0, number("select status from oa_tbl_article where id = ?", id));
+		assertEquals(0, num("select status from oa_tbl_article where id = ?", id));
 		assertEquals("", sql("select abstract_content from oa_tbl_article where id = ?", id));
 		assertEquals("success", send("actionmethod", "savearticle", "id", id, "title", "新闻8812", "abstractTitle", "摘要",
 				"content", "正文", "source", "本站", "createTime", "2024-03-02 10:00:00", "categoryId", "3", "isNew", "0", "isFocus", "1"));
 		assertEquals("新闻8812", sql("select title from oa_tbl_article where id = ?", id));
 		assertEquals("success", send("actionmethod", "delarticle", "id", id));
-		assertEquals(4, number("select status from oa_tbl_article where id = ?", id));
+		assertEquals(4, num("select status from oa_tbl_article where id = ?", id));
 		assertEquals("success", send("actionmethod", "startarticle", "id", id));
-		assertEquals(0, number("select status from oa_tbl_article where id = ?", id));
+		assertEquals(0, num("select status from oa_tbl_article where id = ?", id));
 	}
 
 	@Test
@@ -58,7 +54,7 @@ public class FwsActionTest extends TestSupport {
 		String hashed = "MD5" + new MD5().getMD5ofStr("secret");
 		assertEquals(hashed, sql("select password from oa_tbl_employee where emp_id = 8821"));
 		assertEquals("u8822", sql("select login_id from oa_tbl_employee where emp_id = 8821"));
-		assertEquals(1, number("select rolegroup_id from oa_tbl_employee where emp_id = 8821"));
+		assertEquals(1, num("select rolegroup_id from oa_tbl_employee where emp_id = 8821"));
 		assertEquals("success", send("actionmethod", "saveuser", "empId", "8821", "loginId", "u8822", "authorizeKey", "",
 				"password", hashed, "deptId", "1", "titleId", "1", "rolegroupId", "1", "telephone", "1", "mobilephone", "2", "useStatus", "0"));
 		assertEquals(hashed, sql("select password from oa_tbl_employee where emp_id = 8821"));
@@ -70,7 +66,7 @@ public class FwsActionTest extends TestSupport {
 	}
 
 	private int categoryId(String code) throws Exception {
-		return number("select category_id from oa_tbl_democategory where category_code = ?", code);
+		return num("select category_id from oa_tbl_democategory where category_code = ?", code);
 	}
 
 	@Test
@@ -79,7 +75,7 @@ public class FwsActionTest extends TestSupport {
 		int parent = categoryId("8831");
 		assertEquals("success", category("", parent, "8832", "0"));
 		int child = categoryId("8832");
-		assertEquals(1, number("select operator_id from oa_tbl_democategory where category_id = ?", child));
+		assertEquals(1, num("select operator_id from oa_tbl_democategory where category_id = ?", child));
 		assertEquals("编号应该输入数字！", category("", 0, "88x", "0"));
 		assertEquals("编号不允许重复！", category("", 0, "8831", "0"));
 		assertEquals("名称不允许重复！", send("actionmethod", "savedemocategory", "categoryId", "", "parentId", "0",
@@ -120,8 +116,8 @@ public class FwsActionTest extends TestSupport {
 		assertEquals("问题8852", sql("select title from oa_tbl_faq where id = ?", id));
 		assertEquals("2020-01-01 00:00:00", sql("select date_format(create_time, '%Y-%m-%d %H:%i:%s') from oa_tbl_faq where id = ?", id));
 		assertEquals("success", send("actionmethod", "delfaq", "id", id));
-		assertEquals(4, number("select status from oa_tbl_faq where id = ?", id));
+		assertEquals(4, num("select status from oa_tbl_faq where id = ?", id));
 		assertEquals("success", send("actionmethod", "startfaq", "id", id));
-		assertEquals(0, number("select status from oa_tbl_faq where id = ?", id));
+		assertEquals(0, num("select status from oa_tbl_faq where id = ?", id));
 	}
 }

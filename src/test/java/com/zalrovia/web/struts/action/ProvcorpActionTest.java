@@ -14,13 +14,13 @@ public class ProvcorpActionTest extends CorpTestSupport {
 		assertEquals("success", text(action, "actionmethod", "provcorpsave", "corpCode", code, "corpName", "供应商" + code,
 				"corpGovNo", gov ? "G" + code : "", "taxNo", gov ? "T" + code : "", "account", "A" + code,
 				"corpRegFund", "100.5", "useStatus", status, "contactor", "张三"));
-		return n("select prov_corp_id from cc_tbl_provcorp where corp_code = ?", code);
+		return num("select prov_corp_id from cc_tbl_provcorp where corp_code = ?", code);
 	}
 
 	/** Registers the corp with the association and gives the id of its SybaseProv row */
 	private int registered(int corpId) throws Exception {
 		assertEquals("success", text(action, "actionmethod", "buzprovsave", "provCorpId", "" + corpId));
-		return n("select id from cc_tbl_sybaseprov where prov_corp_id = ?", corpId);
+		return num("select id from cc_tbl_sybaseprov where prov_corp_id = ?", corpId);
 	}
 
 	@Test
@@ -54,19 +54,19 @@ public class ProvcorpActionTest extends CorpTestSupport {
 		Object sybaseCorpId = sql("select sybase_corp_id from cc_tbl_sybaseprov where id = ?", id);
 		assertEquals("供应商610104", sybase("select corp_name from et10_corp where corp_id = ?", sybaseCorpId));
 		assertEquals("张三", sybase("select contactor from et10_corp where corp_id = ?", sybaseCorpId));
-		assertEquals(0, n("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
+		assertEquals(0, num("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
 		assertEquals("网上业务中已存在此供应企业！", text(action, "actionmethod", "buzprovsave", "provCorpId",
-				"" + n("select prov_corp_id from cc_tbl_sybaseprov where id = ?", id)));
+				"" + num("select prov_corp_id from cc_tbl_sybaseprov where id = ?", id)));
 		assertEquals("此供应企业已被淘汰！", text(action, "actionmethod", "buzprovsave", "provCorpId", "" + corp("610105", "100", true)));
 	}
 
 	@Test
 	public void checkRefusalLeavesTheCorpUncheckedAndRefusesEnabling() throws Exception {
 		int id = registered(corp("610106", "0", false));
-		assertEquals(200, n("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
+		assertEquals(200, num("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
 		assertEquals("企业缺少工商注册号或税务登记号，校验未通过！",
 				text(action, "actionmethod", "buzprovstatus", "id", "" + id, "sybaseUseStatus", "0"));
-		assertEquals(200, n("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
+		assertEquals(200, num("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class ProvcorpActionTest extends CorpTestSupport {
 	public void buzprovstatus() throws Exception {
 		int id = registered(corp("610108", "0", true));
 		assertEquals("success", text(action, "actionmethod", "buzprovstatus", "id", "" + id, "sybaseUseStatus", "100"));
-		assertEquals(100, n("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
+		assertEquals(100, num("select sybase_use_status from cc_tbl_sybaseprov where id = ?", id));
 		assertEquals(100, ((Number) sybase("select use_status from et10_corp where corp_id = ?",
 				sql("select sybase_corp_id from cc_tbl_sybaseprov where id = ?", id))).intValue());
 	}
@@ -99,7 +99,7 @@ public class ProvcorpActionTest extends CorpTestSupport {
 	public void sellersave() throws Exception {
 		int corpId = corp("610110", "0", true);
 		assertEquals("success", text(action, "actionmethod", "sellersave", "provCorpId", "" + corpId));
-		assertEquals(0, n("select seller_status from ct_tbl_seller where prov_corp_id = ?", corpId));
+		assertEquals(0, num("select seller_status from ct_tbl_seller where prov_corp_id = ?", corpId));
 		assertEquals("网上业务中已存在此供应企业！", text(action, "actionmethod", "sellersave", "provCorpId", "" + corpId));
 		assertEquals("此供应企业已被淘汰！", text(action, "actionmethod", "sellersave", "provCorpId", "" + corp("610111", "200", true)));
 	}
@@ -108,7 +108,7 @@ public class ProvcorpActionTest extends CorpTestSupport {
 	private int seller(String code) throws Exception {
 		int corpId = corp(code, "0", true);
 		text(action, "actionmethod", "sellersave", "provCorpId", "" + corpId);
-		return n("select seller_id from ct_tbl_seller where prov_corp_id = ?", corpId);
+		return num("select seller_id from ct_tbl_seller where prov_corp_id = ?", corpId);
 	}
 
 	@Test
@@ -120,6 +120,6 @@ public class ProvcorpActionTest extends CorpTestSupport {
 	public void sellerstatus() throws Exception {
 		int id = seller("610113");
 		assertEquals("success", text(action, "actionmethod", "sellerstatus", "id", "" + id, "sellerStatus", "100"));
-		assertEquals(100, n("select seller_status from ct_tbl_seller where seller_id = ?", id));
+		assertEquals(100, num("select seller_status from ct_tbl_seller where seller_id = ?", id));
 	}
 }

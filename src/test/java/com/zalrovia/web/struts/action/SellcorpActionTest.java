@@ -13,21 +13,21 @@ public class SellcorpActionTest extends CorpTestSupport {
 	private int corp(String code) throws Exception {
 		assertEquals("success", text(action, "actionmethod", "sellcorpsave", "corpCode", code, "corpName", "零售商" + code,
 				"corpGovNo", "G" + code, "taxNo", "T" + code, "account", "A" + code, "corpRegFund", "20", "useStatus", "0"));
-		return n("select sell_corp_id from cc_tbl_sellcorp where corp_code = ?", code);
+		return num("select sell_corp_id from cc_tbl_sellcorp where corp_code = ?", code);
 	}
 
 	/** Registers the new corp of the code with the association and gives the id of its SybaseSell row */
 	private int registered(String code) throws Exception {
 		int corpId = corp(code);
 		assertEquals("success", text(action, "actionmethod", "buzsellsave", "sellCorpId", "" + corpId));
-		return n("select id from cc_tbl_sybasesell where sell_corp_id = ?", corpId);
+		return num("select id from cc_tbl_sybasesell where sell_corp_id = ?", corpId);
 	}
 
 	/** Makes the new corp of the code a buyer and gives the Buyer's id */
 	private int buyer(String code) throws Exception {
 		int corpId = corp(code);
 		assertEquals("success", text(action, "actionmethod", "buyersave", "sellCorpId", "" + corpId));
-		return n("select buyer_id from ct_tbl_buyer where sell_corp_id = ?", corpId);
+		return num("select buyer_id from ct_tbl_buyer where sell_corp_id = ?", corpId);
 	}
 
 	private Object sybaseCorpId(int id) throws Exception {
@@ -60,9 +60,9 @@ public class SellcorpActionTest extends CorpTestSupport {
 	@Test
 	public void buyersave() throws Exception {
 		int id = buyer("620103");
-		assertEquals(0, n("select buyer_status from ct_tbl_buyer where buyer_id = ?", id));
+		assertEquals(0, num("select buyer_status from ct_tbl_buyer where buyer_id = ?", id));
 		assertEquals("甲方中已存在此零售商企业！", text(action, "actionmethod", "buyersave", "sellCorpId",
-				"" + n("select sell_corp_id from ct_tbl_buyer where buyer_id = ?", id)));
+				"" + num("select sell_corp_id from ct_tbl_buyer where buyer_id = ?", id)));
 	}
 
 	@Test
@@ -74,14 +74,14 @@ public class SellcorpActionTest extends CorpTestSupport {
 	public void buyerstatus() throws Exception {
 		int id = buyer("620105");
 		assertEquals("success", text(action, "actionmethod", "buyerstatus", "id", "" + id, "buyerStatus", "100"));
-		assertEquals(100, n("select buyer_status from ct_tbl_buyer where buyer_id = ?", id));
+		assertEquals(100, num("select buyer_status from ct_tbl_buyer where buyer_id = ?", id));
 		assertEquals("fail", text(action, "actionmethod", "buyerstatus", "id", "" + id, "buyerStatus", "停用"));
 	}
 
 	@Test
 	public void buzsellsaveRegistersWithTheAssociation() throws Exception {
 		int id = registered("620106");
-		assertEquals(0, n("select sybase_use_status from cc_tbl_sybasesell where id = ?", id));
+		assertEquals(0, num("select sybase_use_status from cc_tbl_sybasesell where id = ?", id));
 		assertEquals("零售商620106", sybase("select corp_name from et10_corp where corp_id = ?", sybaseCorpId(id)));
 		assertEquals(2, ((Number) sybase("select corp_role_id from et10_corp where corp_id = ?", sybaseCorpId(id))).intValue());
 	}
@@ -91,7 +91,7 @@ public class SellcorpActionTest extends CorpTestSupport {
 		sybase("insert into et10_corp (corp_code, corp_name) values ('620107', '协会已有企业')");
 		int corpId = corp("620107");
 		assertEquals("企业编号620107已在协会注册！", text(action, "actionmethod", "buzsellsave", "sellCorpId", "" + corpId));
-		assertEquals(0, n("select count(*) from cc_tbl_sybasesell where sell_corp_id = ?", corpId));
+		assertEquals(0, num("select count(*) from cc_tbl_sybasesell where sell_corp_id = ?", corpId));
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class SellcorpActionTest extends CorpTestSupport {
 	public void buzsellstatus() throws Exception {
 		int id = registered("620110");
 		assertEquals("success", text(action, "actionmethod", "buzsellstatus", "id", "" + id, "sybaseUseStatus", "100"));
-		assertEquals(100, n("select sybase_use_status from cc_tbl_sybasesell where id = ?", id));
+		assertEquals(100, num("select sybase_use_status from cc_tbl_sybasesell where id = ?", id));
 		assertEquals(100, ((Number) sybase("select use_status from et10_corp where corp_id = ?", sybaseCorpId(id))).intValue());
 	}
 }
