@@ -1,5 +1,7 @@
 package com.welvitor;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -15,6 +17,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.zalrovia.web.struts.action.LoginAction;
+import com.zalrovia.web.struts.action.UploadAction;
 
 /**
  * Sends requests to the actions as the servlet would, on the test database.
@@ -52,6 +55,23 @@ public abstract class TestSupport {
 	/** Logs the seeded administrator in on this test's session */
 	protected void login() throws Exception {
 		post(new LoginAction(), "actionmethod", "login", "loginId", "admin", "password", "admin");
+	}
+
+	/** Sends one file to /upload.do as a multipart body, with uuid in the URL, and returns the answer */
+	protected String upload(String uuid, String fileName, byte[] bytes) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/cc/upload.do");
+		request.setSession(session);
+		request.addParameter("uuid", uuid);
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--b1\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(bytes);
+		body.write("\r\n--b1--\r\n".getBytes(StandardCharsets.UTF_8));
+		request.setContentType("multipart/form-data; boundary=b1");
+		request.setContent(body.toByteArray());
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		new UploadAction().execute(mapping(), null, request, response);
+		return response.getContentAsString();
 	}
 
 	/** A mapping with the forwards of struts-config.xml */

@@ -1,6 +1,8 @@
 package com.drasario.business;
 
 import com.welvitor.business.AbstractBusiness;
+import com.welvitor.common.components.upload.UploadFile;
+import com.welvitor.common.components.upload.UploadSessionManager;
 import com.welvitor.common.util.ValidateUtil;
 import com.drasario.dao.hibernate.CourseWareDAO;
 import com.drasario.domain.CourseWare;
@@ -221,6 +223,7 @@ public class ElearnConfBusiness extends AbstractBusiness {
 			String type = request.getParameter("type");
 			String coursewareMakeEmpId = request.getParameter("coursewareMakeEmpId");
 			String coursewareAskEmpId = request.getParameter("coursewareAskEmpId");
+			String uuid = request.getParameter("uuid");
 
 			// 编号只能是数字
 			if (!ValidateUtil.isNumeric(coursewareCode)) {
@@ -246,6 +249,19 @@ public class ElearnConfBusiness extends AbstractBusiness {
 			if (!coursewaredao.isPropertyUnique("coursewareName", coursewareName, courseware.getCoursewareName())) {
 				renderText("名称不允许重复！");
 				return;
+			}
+
+			//获取UploadSessionManager
+			UploadSessionManager uploadmanager = (UploadSessionManager)request.getSession().getAttribute("upload_" + uuid);
+			if (uploadmanager != null) {
+				
+				//获取文件
+				List<UploadFile> filelist = uploadmanager.getUploadfilelist();
+				if (filelist.size() > 0) {
+					for (UploadFile uploadFile : filelist) {
+						courseware.setCoursewareUrl(uploadFile.getServerFile().getName());
+					}
+				}
 			}
 
 			courseware.setCoursewareName(coursewareName);

@@ -1,6 +1,9 @@
 package com.drasario.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.Test;
 
@@ -37,7 +40,7 @@ public class ElearnConfBusinessTest extends TestSupport {
 		return send("actionmethod", "coursewaresave", "coursewareId", "", "coursewareName", name,
 				"coursewareCode", code, "coursewareSize", "2.5", "coursewareDesc", "简介", "useStatus", "0",
 				"coursewareTimeLength", "30", "courseMakeDate", "2024-03-01", "courseInitCategoryId", "0",
-				"type", "1", "coursewareMakeEmpId", "1000", "coursewareAskEmpId", "");
+				"type", "1", "coursewareMakeEmpId", "1000", "coursewareAskEmpId", "", "uuid", "c" + code);
 	}
 
 	@Test
@@ -115,8 +118,11 @@ public class ElearnConfBusinessTest extends TestSupport {
 	}
 
 	@Test
-	public void coursewaresaveSavesTheCoursewareAndChecksItsCode() throws Exception {
+	public void coursewaresaveSavesTheCoursewareItsUploadAndChecksItsCode() throws Exception {
+		assertEquals("success", upload("c9601", "课件.swf", new byte[] { 9, 6 }));
 		assertEquals("success", courseware("9601", "课件9601"));
+		String url = (String) sql("select courseware_url from oa_tbl_courseware where courseware_code = '9601'");
+		assertTrue(url.endsWith(".swf") && new File("target/upload", url).isFile());
 		assertEquals(30.0, ((Number) sql("select courseware_time_length from oa_tbl_courseware where courseware_code = '9601'")).doubleValue(), 0);
 		assertEquals(1000, id("select courseware_make_emp_id from oa_tbl_courseware where courseware_code = '9601'"));
 		assertEquals("编号应该输入数字！", courseware("96a", "课件x"));

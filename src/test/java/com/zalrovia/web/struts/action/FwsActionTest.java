@@ -1,14 +1,16 @@
 package com.zalrovia.web.struts.action;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import com.welvitor.TestSupport;
-import com.welvitor.common.components.upload.UploadFile;
 import com.welvitor.common.components.upload.UploadSessionManager;
 import com.welvitor.common.util.MD5;
 
@@ -94,12 +96,15 @@ public class FwsActionTest extends TestSupport {
 
 	@Test
 	public void savedemocourseKeepsTheUploadedFileName() throws Exception {
-		UploadSessionManager upload = new UploadSessionManager();
-		upload.getUploadfilelist().add(new UploadFile(new File("/tmp/upload/demo8841.swf")));
-		session.setAttribute("upload_u8841", upload);
+		assertEquals("fail", upload("", "video.flv", new byte[] { 1 }));
+		assertEquals("success", upload("u8841", "video.flv", new byte[] { 8, 8, 4, 1 }));
+		File file = ((UploadSessionManager) session.getAttribute("upload_u8841")).getUploadfilelist().get(0).getServerFile();
+		assertEquals(new File("target/upload", file.getName()).getAbsolutePath(), file.getAbsolutePath());
+		assertArrayEquals(new byte[] { 8, 8, 4, 1 }, Files.readAllBytes(file.toPath()));
+		assertTrue(file.getName().endsWith(".flv"));
 		assertEquals("success", course("", "8841", "课程8841"));
 		String id = (String) sql("select course_id from oa_tbl_democourse where course_code = '8841'");
-		assertEquals("demo8841.swf", sql("select course_url from oa_tbl_democourse where course_id = ?", id));
+		assertEquals(file.getName(), sql("select course_url from oa_tbl_democourse where course_id = ?", id));
 		assertEquals("success", course(id, "8841", "课程8842"));
 		assertEquals("课程8842", sql("select course_name from oa_tbl_democourse where course_id = ?", id));
 		assertEquals("编号应该输入数字！", course("", "88y", "课程x"));
