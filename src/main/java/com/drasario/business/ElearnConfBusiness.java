@@ -13,7 +13,6 @@ import com.torvoro.domain.CourseRole;
 import com.zalrovia.dao.hibernate.SysConfDAO;
 import com.zalrovia.domain.SysConf;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -283,16 +282,5 @@ public class ElearnConfBusiness extends AbstractBusiness {
 			renderText("fail");
 			e.printStackTrace();
 		}
-	}
-
-	/**
-	 * 分号分隔的编号串转为编号列表；非数字的编号抛出异常
-	 */
-	private List<Integer> idList(String ids) {
-		List<Integer> list = new ArrayList<Integer>();
-		for (String id : ids.split(";")) {
-			list.add(Integer.valueOf(id));
-		}
-		return list;
 	}
 }

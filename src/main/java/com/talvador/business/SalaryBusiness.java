@@ -10,9 +10,6 @@ import com.thoughtworks.xstream.XStream;
 import com.welvitor.business.AbstractBusiness;
 import com.welvitor.common.util.ValidateUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -222,12 +219,8 @@ public class SalaryBusiness extends AbstractBusiness {
 			Transaction tx=session.beginTransaction();
 			session.createQuery("update com.talvador.domain.SalaryItem set exceptFlag=0").executeUpdate();
 			if(!ValidateUtil.isNull(itemIds)){
-				List<Integer> ids=new ArrayList<Integer>();
-				for(String itemId:itemIds.split(";")){
-					ids.add(Integer.valueOf(itemId));
-				}
 				session.createQuery("update com.talvador.domain.SalaryItem set exceptFlag=1 where itemId in (:ids)")
-					.setParameterList("ids", ids).executeUpdate();
+					.setParameterList("ids", idList(itemIds)).executeUpdate();
 			}
 			tx.commit();
 			renderText("success");

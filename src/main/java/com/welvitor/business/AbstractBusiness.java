@@ -1,6 +1,8 @@
 package com.welvitor.business;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -31,6 +33,17 @@ public abstract class AbstractBusiness {
 	 */
 	protected void renderXML(String xml) {
 		render(xml, "text/xml;charset=UTF-8");
+	}
+
+	/**
+	 * 分号分隔的编号串转为编号列表；非数字的编号抛出异常
+	 */
+	protected List<Integer> idList(String ids) {
+		List<Integer> list = new ArrayList<Integer>();
+		for (String id : ids.split(";")) {
+			list.add(Integer.valueOf(id));
+		}
+		return list;
 	}
 
 	private void render(String body, String contentType) {
