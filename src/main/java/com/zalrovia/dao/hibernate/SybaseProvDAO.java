@@ -4,7 +4,6 @@ import com.welvitor.common.util.EncodingUtil;
 import com.welvitor.common.util.JDBCUtil;
 import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.zalrovia.dao.sybase.CorpInfoDAO;
-import com.zalrovia.domain.Corp;
 import com.zalrovia.domain.ProvCorp;
 import com.zalrovia.domain.SybaseProv;
 
@@ -137,47 +136,39 @@ public class SybaseProvDAO extends BaseHibernateDAO<SybaseProv> {
      * under CorpId.
      */
     public Map CorpReg_Save(ProvCorp provcorp, int corpId) {
-        return CorpReg_Save(provcorp, 1, corpId);
-    }
-
-    /**
-     * Registers (corpId 0) or updates a corp of the role corpRoleId (1 supplier, 2 retailer) through
-     * Spi_ET10CorpReg_Save; used for both, by SybaseSellDAO too.
-     */
-    static Map CorpReg_Save(Corp corp, int corpRoleId, int corpId) {
         Map map = new HashMap();
         Connection conn = JDBCUtil.getSybaseConnection();
         String sql = "{call  Spi_ET10CorpReg_Save(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)}";
         try {
             CallableStatement cstmt = conn.prepareCall(sql);
             cstmt.setInt(1, 20); // @Operator
-            cstmt.setString(2, corp.getCorpGovNo()); // @CorpGovNo
-            cstmt.setString(3, corp.getCorpCode()); // @CorpCode
+            cstmt.setString(2, provcorp.getCorpGovNo()); // @CorpGovNo
+            cstmt.setString(3, provcorp.getCorpCode()); // @CorpCode
             // Text fields are converted from ISO to GBK for the procedure, and the returned
             // message is converted back.
-            cstmt.setString(4, EncodingUtil.convertISOToGBK(corp
+            cstmt.setString(4, EncodingUtil.convertISOToGBK(provcorp
                     .getCorpName())); // @CorpName
-            cstmt.setString(5, EncodingUtil.convertISOToGBK(corp
+            cstmt.setString(5, EncodingUtil.convertISOToGBK(provcorp
                     .getCorpAddr())); // @CorpAddr
-            cstmt.setFloat(6, corp.getCorpRegFund()); // @CorpRegFund
-            cstmt.setString(7, EncodingUtil.convertISOToGBK(corp
+            cstmt.setFloat(6, provcorp.getCorpRegFund()); // @CorpRegFund
+            cstmt.setString(7, EncodingUtil.convertISOToGBK(provcorp
                     .getJuriPerson())); // @JuriPerson
-            cstmt.setString(8, corp.getTaxNo()); // @TaxNo
-            cstmt.setString(9, EncodingUtil.convertISOToGBK(corp
+            cstmt.setString(8, provcorp.getTaxNo()); // @TaxNo
+            cstmt.setString(9, EncodingUtil.convertISOToGBK(provcorp
                     .getOpenBank())); // @OpenBank
-            cstmt.setString(10, corp.getAccount()); // @Account
-            cstmt.setString(11, EncodingUtil.convertISOToGBK(corp
+            cstmt.setString(10, provcorp.getAccount()); // @Account
+            cstmt.setString(11, EncodingUtil.convertISOToGBK(provcorp
                     .getContactor())); // @Contactor
-            cstmt.setString(12, corp.getPhoneCode()); // @PhoneCode
-            cstmt.setString(13, corp.getFaxCode()); // @FaxCode
-            cstmt.setString(14, corp.getEmail()); // @Email
-            cstmt.setString(15, corp.getCorpUrl()); // @CorpUrl
-            cstmt.setString(16, corp.getMphoneCode()); // @MphoneCode
-            cstmt.setInt(17, corpRoleId); // @CorpRoleId
+            cstmt.setString(12, provcorp.getPhoneCode()); // @PhoneCode
+            cstmt.setString(13, provcorp.getFaxCode()); // @FaxCode
+            cstmt.setString(14, provcorp.getEmail()); // @Email
+            cstmt.setString(15, provcorp.getCorpUrl()); // @CorpUrl
+            cstmt.setString(16, provcorp.getMphoneCode()); // @MphoneCode
+            cstmt.setInt(17, 1); // @CorpRoleId
             cstmt.setInt(18, corpId); // @CorpId
             cstmt.setInt(19, 0); // @Status
             cstmt.setString(20, ""); // @SpiName
-            cstmt.setString(21, corp.getPostcode()); // @Postcode			
+            cstmt.setString(21, provcorp.getPostcode()); // @Postcode			
             // Parameter 18 carries the corp id in and the assigned id out. Parameters 19 and 20
             // return the status and message.
             cstmt.registerOutParameter(20, java.sql.Types.VARCHAR);

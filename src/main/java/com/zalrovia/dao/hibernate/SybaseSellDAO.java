@@ -1,10 +1,15 @@
 package com.zalrovia.dao.hibernate;
 
+import com.welvitor.common.util.EncodingUtil;
+import com.welvitor.common.util.JDBCUtil;
 import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.zalrovia.dao.sybase.CorpInfoDAO;
 import com.zalrovia.domain.SellCorp;
 import com.zalrovia.domain.SybaseSell;
 
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +63,55 @@ public class SybaseSellDAO extends BaseHibernateDAO<SybaseSell> {
 	 * 返回 CorpId、Error（"0" 为成功）与 ErrorMessage
 	 */
 	public Map CorpReg_Save(SellCorp sellcorp, int corpId) {
-		return SybaseProvDAO.CorpReg_Save(sellcorp, 2, corpId);
+		Map map = new HashMap();
+		Connection conn = JDBCUtil.getSybaseConnection();
+		String sql = "{call  Spi_ET10CorpReg_Save(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)}";
+		try {
+			CallableStatement cstmt = conn.prepareCall(sql);
+			cstmt.setInt(1, 20); // @Operator
+			cstmt.setString(2, sellcorp.getCorpGovNo()); // @CorpGovNo
+			cstmt.setString(3, sellcorp.getCorpCode()); // @CorpCode
+			cstmt.setString(4, EncodingUtil.convertISOToGBK(sellcorp.getCorpName())); // @CorpName
+			cstmt.setString(5, EncodingUtil.convertISOToGBK(sellcorp.getCorpAddr())); // @CorpAddr
+			cstmt.setFloat(6, sellcorp.getCorpRegFund()); // @CorpRegFund
+			cstmt.setString(7, EncodingUtil.convertISOToGBK(sellcorp.getJuriPerson())); // @JuriPerson
+			cstmt.setString(8, sellcorp.getTaxNo()); // @TaxNo
+			cstmt.setString(9, EncodingUtil.convertISOToGBK(sellcorp.getOpenBank())); // @OpenBank
+			cstmt.setString(10, sellcorp.getAccount()); // @Account
+			cstmt.setString(11, EncodingUtil.convertISOToGBK(sellcorp.getContactor())); // @Contactor
+			cstmt.setString(12, sellcorp.getPhoneCode()); // @PhoneCode
+			cstmt.setString(13, sellcorp.getFaxCode()); // @FaxCode
+			cstmt.setString(14, sellcorp.getEmail()); // @Email
+			cstmt.setString(15, sellcorp.getCorpUrl()); // @CorpUrl
+			cstmt.setString(16, sellcorp.getMphoneCode()); // @MphoneCode
+			cstmt.setInt(17, 2); // @CorpRoleId：零售企业
+			cstmt.setInt(18, corpId); // @CorpId
+			cstmt.setInt(19, 0); // @Status
+			cstmt.setString(20, ""); // @SpiName
+			cstmt.setString(21, sellcorp.getPostcode()); // @Postcode
+			cstmt.registerOutParameter(20, java.sql.Types.VARCHAR);
+			cstmt.registerOutParameter(18, java.sql.Types.INTEGER);
+			cstmt.registerOutParameter(19, java.sql.Types.SMALLINT);
+			cstmt.execute();
+
+			map.put("CorpId", cstmt.getInt(18));
+			map.put("Error", String.valueOf(cstmt.getInt(19)));
+			map.put("ErrorMessage", EncodingUtil.convertGBKToISO(cstmt.getString(20)));
+
+			cstmt.close();
+			conn.close();
+		} catch (SQLException e) {
+			map.put("Error", String.valueOf(-1));
+			map.put("ErrorMessage", EncodingUtil.convertGBKToISO(e.getMessage()));
+		} finally {
+			try {
+				if (conn != null && !conn.isClosed()) {
+					conn.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return map;
 	}
 }
