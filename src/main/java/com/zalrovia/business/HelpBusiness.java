@@ -33,7 +33,66 @@ public class HelpBusiness extends AbstractBusiness{
 	}
 	
 	public void hrsave(){
-		helpsave(new HRActionDAO(), "hr");
+		try {
+			Integer actionId = Integer.valueOf(request.getParameter("actionId"));
+			String type = request.getParameter("uploadtype");
+			HRActionDAO actiondao = new HRActionDAO();
+			HRAction action  = actiondao.findById(actionId);
+			//指定上传位置
+			String filepath = ConfigUtil.getInstance().getPropertyValue("drasario.properties", "HELP_DIR");
+			filepath = filepath + File.separator + "hr";
+			File uploadfiledir = new File(filepath);
+			//的文件夹不存，先创建 
+			if (!uploadfiledir.exists()) {
+				uploadfiledir.mkdirs();
+			}
+			// 创建一个文件上传的工厂  
+			DiskFileItemFactory factory = new DiskFileItemFactory(0,uploadfiledir);   
+			// 创建文件上传的处理器  
+			ServletFileUpload upload = new ServletFileUpload(factory);
+			//判断文件大小是否在范围内 
+			if (request.getContentLength()>209715200){
+				renderText("上传失败，文件超过最大上传长度！");
+				return;
+			}
+			
+			FileItemIterator iter = upload.getItemIterator(request);
+			while(iter.hasNext()){
+				FileItemStream item = iter.next();
+	            InputStream stream = item.openStream();
+	            if(item.getName()==null || "".equals(item.getName().trim())){
+	            	stream.close();
+	            	continue;
+	            }else{
+	            	//生成新的文件名称
+	        		String serverFileName = UUIDUtil.getUUID().toString();
+	        		//针对文件类型设置存储字段
+	        		if ("text".equals(type)){
+	        			action.setHelpTextFileName(serverFileName);
+	        			serverFileName = serverFileName + ".swf";
+	        		}else if ("course".equals(type)){
+	        			action.setHelpCourseFileName(serverFileName);
+	        			serverFileName = serverFileName + ".flv";
+	        		}
+	            	File localFile = new File(uploadfiledir, serverFileName);
+	            	FileOutputStream fos = new FileOutputStream(localFile);
+	                // 写文件
+	                byte[] buffer = new byte[4096];
+	                int count = 0;
+	                while (-1 != (count = stream.read(buffer))) {
+	                    fos.write(buffer, 0, count);
+	                }
+	            	fos.close();
+	            }
+			    stream.close();
+			}
+			
+			actiondao.save(action);
+			renderText("<span id=span_result>success</span>");
+		} catch (Exception e) {
+			renderText("<span id=span_result>上传失败</span>");
+			e.printStackTrace();
+		}
 	}
 	
 	public void contractsave(){
@@ -83,11 +142,70 @@ public class HelpBusiness extends AbstractBusiness{
 	}
 	
 	public void adminsave(){
-		helpsave(new ActionDAO(), "admin");
+		try {
+			Integer actionId = Integer.valueOf(request.getParameter("actionId"));
+			String type = request.getParameter("uploadtype");
+			ActionDAO actiondao = new ActionDAO();
+			Action action  = actiondao.findById(actionId);
+			//指定上传位置
+			String filepath = ConfigUtil.getInstance().getPropertyValue("drasario.properties", "HELP_DIR");
+			filepath = filepath + File.separator + "admin";
+			File uploadfiledir = new File(filepath);
+			//的文件夹不存，先创建 
+			if (!uploadfiledir.exists()) {
+				uploadfiledir.mkdirs();
+			}
+			// 创建一个文件上传的工厂  
+			DiskFileItemFactory factory = new DiskFileItemFactory(0,uploadfiledir);   
+			// 创建文件上传的处理器  
+			ServletFileUpload upload = new ServletFileUpload(factory);
+			//判断文件大小是否在范围内 
+			if (request.getContentLength()>209715200){
+				renderText("上传失败，文件超过最大上传长度！");
+				return;
+			}
+			
+			FileItemIterator iter = upload.getItemIterator(request);
+			while(iter.hasNext()){
+				FileItemStream item = iter.next();
+	            InputStream stream = item.openStream();
+	            if(item.getName()==null || "".equals(item.getName().trim())){
+	            	stream.close();
+	            	continue;
+	            }else{
+	            	//生成新的文件名称
+	        		String serverFileName = UUIDUtil.getUUID().toString();
+	        		//针对文件类型设置存储字段
+	        		if ("text".equals(type)){
+	        			action.setHelpTextFileName(serverFileName);
+	        			serverFileName = serverFileName + ".swf";
+	        		}else if ("course".equals(type)){
+	        			action.setHelpCourseFileName(serverFileName);
+	        			serverFileName = serverFileName + ".flv";
+	        		}
+	            	File localFile = new File(uploadfiledir, serverFileName);
+	            	FileOutputStream fos = new FileOutputStream(localFile);
+	                // 写文件
+	                byte[] buffer = new byte[4096];
+	                int count = 0;
+	                while (-1 != (count = stream.read(buffer))) {
+	                    fos.write(buffer, 0, count);
+	                }
+	            	fos.close();
+	            }
+			    stream.close();
+			}
+			
+			actiondao.save(action);
+			renderText("<span id=span_result>success</span>");
+		} catch (Exception e) {
+			renderText("<span id=span_result>上传失败</span>");
+			e.printStackTrace();
+		}
 	}
 
 	/**
-	 * 各系统共用：上传帮助文件到 HELP_DIR 下的子目录 dir，并记录到功能上
+	 * oasave、contractsave 共用：上传帮助文件到 HELP_DIR 下的子目录，并记录到功能上
 	 */
 	private <T> void helpsave(BaseHibernateDAO<T> actiondao, String dir){
 		try {
