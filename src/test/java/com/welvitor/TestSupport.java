@@ -16,6 +16,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 import com.welvitor.dao.hibernate.BaseHibernateDAO;
+import com.zalrovia.dao.hibernate.SystemDAO;
 import com.zalrovia.web.struts.action.LoginAction;
 import com.zalrovia.web.struts.action.UploadAction;
 
@@ -31,6 +32,9 @@ public abstract class TestSupport {
 
 	/** The last request sent */
 	protected MockHttpServletRequest lastRequest;
+
+	/** Whether the last request left a transaction open on its Hibernate session */
+	protected boolean transactionLeftOpen;
 
 	@After
 	public void endRequest() {
@@ -48,6 +52,7 @@ public abstract class TestSupport {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		forward = action.execute(mapping(), null, request, response);
 		lastRequest = request;
+		transactionLeftOpen = new SystemDAO().getSession().getTransaction().isActive();
 		BaseHibernateDAO.closeSession();
 		return response;
 	}

@@ -6,6 +6,7 @@ import com.welvitor.common.util.BeanUtil;
 import com.welvitor.common.util.FormatUtil;
 import com.welvitor.common.util.MD5;
 import com.welvitor.common.util.ValidateUtil;
+import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.talvador.dao.hibernate.DutyLevelDAO;
 import com.talvador.dao.hibernate.DutySequenceDAO;
 import com.talvador.dao.hibernate.QueryTemplateDAO;
@@ -211,6 +212,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -261,6 +263,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -312,6 +315,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -363,6 +367,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -414,6 +419,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -465,6 +471,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -515,6 +522,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -567,6 +575,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -620,6 +629,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -739,6 +749,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			ex.printStackTrace();
 		}
@@ -827,6 +838,7 @@ public class DutyBusiness extends AbstractBusiness {
 					// even if the duty was already disabled.
 					if(dutydao.isContainsSub(duty.getDutyId())==true){
 						renderText("存在在用下级，不允许停用！");
+						tx.rollback();
 						return;
 					}
 					
@@ -836,6 +848,7 @@ public class DutyBusiness extends AbstractBusiness {
 					long count=dutydao.queryCountByHQL(empindepthql);
 					if(count>0){
 						renderText("本岗位下存在在职员工或内部用户，不允许停用！");
+						tx.rollback();
 						return;
 					}
 				}
@@ -846,6 +859,7 @@ public class DutyBusiness extends AbstractBusiness {
 						Duty parent=dutydao.findById(parentId);
 						if(parent.getUseStatus().shortValue()==1){
 							renderText("上级状态为停用，不允许启用！");
+							tx.rollback();
 							return;
 						}
 					}
@@ -1295,15 +1309,17 @@ public class DutyBusiness extends AbstractBusiness {
 			if(dutydao.isPropertyUnique("dutyCode", 
 					                    dutyCode, duty.getDutyCode())==false){
 				// These checks run after the change logs are placed in the session and before
-				// commit; a duplicate returns here without committing. The duty's current code and
+				// commit; a duplicate rolls them back and returns here. The duty's current code and
 				// name are passed so that an update keeping its own value is not reported as a
 				// duplicate.
 				renderText("编号不允许重复！");
+				tx.rollback();
 				return;
 			}
 			if(dutydao.isPropertyUnique("dutyName", 
 					                    dutyName, duty.getDutyName())==false){
 				renderText("名称不允许重复！");
+				tx.rollback();
 				return;
 			}
 			duty.setDutyName(dutyName);
@@ -1356,6 +1372,7 @@ public class DutyBusiness extends AbstractBusiness {
 			renderText("success");
 		}
 		catch(Exception ex){
+			BaseHibernateDAO.rollback();
 			ex.printStackTrace();
 			renderText("fail");
 		}

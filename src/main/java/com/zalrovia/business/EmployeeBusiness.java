@@ -178,6 +178,7 @@ public class EmployeeBusiness extends AbstractBusiness{
 				emp.setUserType((short)0);
 				emp.setSalaryLevelId(1);
 				emp.setSalaryFlag((short)0);
+				emp.setInductionDate(new Date());
 			}else{
 				emp = empdao.findById(Integer.valueOf(empId));	
 				//判断用户类型，非0不允许在主控中修改
@@ -212,7 +213,6 @@ public class EmployeeBusiness extends AbstractBusiness{
 			emp.setMobilephone(ValidateUtil.isNull(mobilephone)?"":mobilephone);
 			emp.setSex(sex);
 			emp.setEmail(email);
-			emp.setInductionDate(new Date());
 			emp.setBirthday(ValidateUtil.isNull(birthday)?null:java.sql.Date.valueOf(birthday));
 			emp.setRemarks(empDesc);
 			

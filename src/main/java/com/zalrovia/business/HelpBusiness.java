@@ -75,14 +75,14 @@ public class HelpBusiness extends AbstractBusiness{
 	        			serverFileName = serverFileName + ".flv";
 	        		}
 	            	File localFile = new File(uploadfiledir, serverFileName);
-	            	FileOutputStream fos = new FileOutputStream(localFile);
+	            	try (stream; FileOutputStream fos = new FileOutputStream(localFile)) {
 	                // 写文件
 	                byte[] buffer = new byte[4096];
 	                int count = 0;
 	                while (-1 != (count = stream.read(buffer))) {
 	                    fos.write(buffer, 0, count);
 	                }
-	            	fos.close();
+	            	}
 	            }
 			    stream.close();
 			}
@@ -184,14 +184,14 @@ public class HelpBusiness extends AbstractBusiness{
 	        			serverFileName = serverFileName + ".flv";
 	        		}
 	            	File localFile = new File(uploadfiledir, serverFileName);
-	            	FileOutputStream fos = new FileOutputStream(localFile);
+	            	try (stream; FileOutputStream fos = new FileOutputStream(localFile)) {
 	                // 写文件
 	                byte[] buffer = new byte[4096];
 	                int count = 0;
 	                while (-1 != (count = stream.read(buffer))) {
 	                    fos.write(buffer, 0, count);
 	                }
-	            	fos.close();
+	            	}
 	            }
 			    stream.close();
 			}
@@ -249,14 +249,14 @@ public class HelpBusiness extends AbstractBusiness{
 	        			serverFileName = serverFileName + ".flv";
 	        		}
 	            	File localFile = new File(uploadfiledir, serverFileName);
-	            	FileOutputStream fos = new FileOutputStream(localFile);
+	            	try (stream; FileOutputStream fos = new FileOutputStream(localFile)) {
 	                // 写文件
 	                byte[] buffer = new byte[4096];
 	                int count = 0;
 	                while (-1 != (count = stream.read(buffer))) {
 	                    fos.write(buffer, 0, count);
 	                }
-	            	fos.close();
+	            	}
 	            }
 			    stream.close();
 			}

@@ -4,6 +4,7 @@ import com.ralnodor.dao.hibernate.SellerDAO;
 import com.ralnodor.domain.Seller;
 import com.welvitor.business.AbstractBusiness;
 import com.welvitor.common.util.ValidateUtil;
+import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.zalrovia.dao.hibernate.ProvCorpDAO;
 import com.zalrovia.dao.hibernate.SybaseProvDAO;
 import com.zalrovia.dao.sybase.CorpInfoDAO;
@@ -134,7 +135,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             renderXML("<result>nocorp</result>");
     }
     /**
-     * On any exception no response body is rendered, only the stack trace.
+     * On any exception "fail" is rendered and the stack trace printed.
      */
     public void buzprovdetail() {
         try {
@@ -144,6 +145,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             XStream xs = new XStream();
             renderXML(xs.toXML(sybaseprov.getProvCorp()));
         } catch (Exception e) {
+            renderText("fail");
             e.printStackTrace();
         }
     }
@@ -190,6 +192,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
 
         }catch(Exception e)
         {
+            renderText("fail");
             e.printStackTrace();
         }
     }
@@ -258,8 +261,9 @@ public class ProvCorpBusiness extends AbstractBusiness {
                         tx.commit();// 业务库成功保存并提交
                         renderText("success");
                     } else {
-                        // On a CorpReg_Save error, sybaseprov is never saved and tx is not
-                        // committed.
+                        // On a CorpReg_Save error, sybaseprov is never saved and tx is rolled
+                        // back.
+                        tx.rollback();
                         renderText(result.get("ErrorMessage").toString());
                     }
                 } else {
@@ -270,6 +274,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             }
         }
         catch (Exception e) {
+            BaseHibernateDAO.rollback();
             renderText("fail");
             e.printStackTrace();
         }

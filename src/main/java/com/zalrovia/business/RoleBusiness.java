@@ -4,6 +4,7 @@ import com.ralnodor.dao.hibernate.ContractRoleDAO;
 import com.ralnodor.domain.ContractRole;
 import com.welvitor.business.AbstractBusiness;
 import com.welvitor.common.util.ValidateUtil;
+import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.talvador.dao.hibernate.HRRoleDAO;
 import com.talvador.domain.HRRole;
 import com.zalrovia.dao.hibernate.RoleDAO;
@@ -245,7 +246,7 @@ public class RoleBusiness extends AbstractBusiness {
 
 	/**
 	 * All writes share one transaction that commits only at the end. An early return or exception
-	 * leaves it uncommitted.
+	 * rolls it back.
 	 */
 	public void rolegroupsave() {
 		try {
@@ -259,6 +260,7 @@ public class RoleBusiness extends AbstractBusiness {
 			Short useStatus = Short.valueOf(request.getParameter("useStatus"));
 			if (!ValidateUtil.isNumeric(rolegroupCode)) {
 				renderText("编号应该输入数字！");
+				tx.rollback();
 				return;
 			}
 			RoleGroup role = null;
@@ -269,6 +271,7 @@ public class RoleBusiness extends AbstractBusiness {
 				// lookup or delete.
 				if ("39".equals(rolegroupId)) {
 					renderText("空权限组为系统预置不允许修改！");
+					tx.rollback();
 					return;
 				}
 				role = (RoleGroup) roledao
@@ -281,11 +284,13 @@ public class RoleBusiness extends AbstractBusiness {
 			if (!roledao.isPropertyUnique("rolegroupCode", rolegroupCode, role
 					.getRolegroupCode())) {
 				renderText("编号不允许重复！");
+				tx.rollback();
 				return;
 			}
 			if (!roledao.isPropertyUnique("rolegroupName", rolegroupName, role
 					.getRolegroupName())) {
 				renderText("名称不允许重复！");
+				tx.rollback();
 				return;
 			}
 			role.setRolegroupName(rolegroupName);
@@ -318,6 +323,7 @@ public class RoleBusiness extends AbstractBusiness {
 			tx.commit();
 			renderText("success");
 		} catch (Exception e) {
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			e.printStackTrace();
 		}

@@ -5,6 +5,7 @@ import com.ralnodor.domain.Buyer;
 import com.welvitor.Constants;
 import com.welvitor.business.AbstractBusiness;
 import com.welvitor.common.util.ValidateUtil;
+import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.drasario.dao.hibernate.CompanyDAO;
 import com.drasario.domain.Company;
 import com.zalrovia.dao.hibernate.SellCorpDAO;
@@ -207,7 +208,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 			XStream xs = new XStream();
 			renderXML(xs.toXML(buyer.getSellCorp()));
 		} catch (Exception e) {
-
+			renderText("fail");
 			e.printStackTrace();
 		}
 	}
@@ -266,6 +267,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 						tx.commit();
 						renderText("success");
 					} else {
+						tx.rollback();
 						renderText(result.get("ErrorMessage").toString());
 					}
 
@@ -276,6 +278,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 				renderText("网上业务中已存在此零售企业！");
 			}
 		} catch (Exception e) {
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			e.printStackTrace();
 		}
@@ -314,6 +317,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 			XStream xs = new XStream();
 			renderXML(xs.toXML(sybasesell.getSellCorp()));
 		} catch (Exception e) {
+			renderText("fail");
 			e.printStackTrace();
 		}
 	}

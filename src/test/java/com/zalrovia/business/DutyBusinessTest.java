@@ -1,6 +1,7 @@
 package com.zalrovia.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import java.util.LinkedHashMap;
@@ -107,6 +108,7 @@ public class DutyBusinessTest extends TestSupport {
 
 		assertEquals("编号应该输入数字！", duty("52x"));
 		assertEquals("编号不允许重复！", duty("5201", "dutyName", "岗位5202"));
+		assertFalse(transactionLeftOpen);
 		assertEquals("名称不允许重复！", duty("5202", "dutyName", "岗位5201b"));
 	}
 
@@ -141,6 +143,7 @@ public class DutyBusinessTest extends TestSupport {
 		int emp = employee("duty5in", child, 0);
 
 		assertEquals("存在在用下级，不允许停用！", duty("5401", "dutyId", "" + parent, "useStatus", "1"));
+		assertFalse(transactionLeftOpen);
 		assertEquals("本岗位下存在在职员工或内部用户，不允许停用！",
 				duty("5402", "dutyId", "" + child, "parentId", "" + parent, "useStatus", "1"));
 		assertEquals(0, num("select use_status from oa_tbl_duty where duty_id = ?", child));
@@ -208,6 +211,10 @@ public class DutyBusinessTest extends TestSupport {
 		assertEquals(0, num("select query_template_id from oa_tbl_duty where duty_id = ?", id));
 		assertEquals(0, num("select count(*) from hr_tbl_querytemplate where template_id = ?", template));
 		assertEquals(0, num("select count(*) from hr_tbl_querytemplateitem where template_id = ?", template));
+		assertEquals(2, logs(id, "dataAuthorityFlag", 2001));
+
+		assertEquals("fail", send("actionmethod", "authorize", "dutyId", "" + id, "dataAuthorityFlag", "2", "templateJSON", "["));
+		assertFalse(transactionLeftOpen);
 		assertEquals(2, logs(id, "dataAuthorityFlag", 2001));
 	}
 

@@ -64,15 +64,25 @@ public class BaseHibernateDAO<T> {
 	 */
 	public static void closeSession() {
 		Session session = SESSION.get();
-		SESSION.remove();
-		if (session != null && session.isOpen()) {
-			try {
-				Transaction tx = session.getTransaction();
-				if (tx != null && tx.isActive()) {
-					tx.rollback();
-				}
-			} finally {
+		try {
+			rollback();
+		} finally {
+			SESSION.remove();
+			if (session != null && session.isOpen()) {
 				session.close();
+			}
+		}
+	}
+
+	/**
+	 * 回滚当前线程 Session 中未结束的事务
+	 */
+	public static void rollback() {
+		Session session = SESSION.get();
+		if (session != null && session.isOpen()) {
+			Transaction tx = session.getTransaction();
+			if (tx != null && tx.isActive()) {
+				tx.rollback();
 			}
 		}
 	}

@@ -69,11 +69,14 @@ public class SybaseProvDAO extends BaseHibernateDAO<SybaseProv> {
 
                 session.save(transientInstance);
                 tx.commit();
+            } else {
+                tx.rollback();
             }
 
             log.debug("save successful");
             return result;
         } catch (RuntimeException re) {
+            rollback();
             log.error("save failed", re);
             re.printStackTrace();
             throw re;
@@ -106,11 +109,14 @@ public class SybaseProvDAO extends BaseHibernateDAO<SybaseProv> {
             if ("0".equals(result.get("Error"))) {
                 transientInstance.setSybaseUseStatus(useStatus);
                 tx.commit();
+            } else {
+                tx.rollback();
             }
 
             log.debug("save successful");
             return result;
         } catch (RuntimeException re) {
+            rollback();
             log.error("save failed", re);
             re.printStackTrace();
             throw re;

@@ -47,11 +47,14 @@ public class SybaseSellDAO extends BaseHibernateDAO<SybaseSell> {
 			if ("0".equals(result.get("Error"))) {
 				transientInstance.setSybaseUseStatus(useStatus);
 				tx.commit();
+			} else {
+				tx.rollback();
 			}
 
 			log.debug("save successful");
 			return result;
 		} catch (RuntimeException re) {
+			rollback();
 			log.error("save failed", re);
 			re.printStackTrace();
 			throw re;

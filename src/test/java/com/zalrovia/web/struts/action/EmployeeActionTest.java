@@ -69,6 +69,9 @@ public class EmployeeActionTest extends TestSupport {
 		assertEquals("编号不允许重复！", sysuser("", "4121", "eatuser2"));
 		assertEquals("登录名不允许重复！", sysuser("", "4122", "admin"));
 		assertEquals("员工序号应该输入数字！", sysuser("", "41x", "eatuser3"));
+		sql("update oa_tbl_employee set induction_date = '2020-01-01' where emp_code = '4121'");
+		assertEquals("success", sysuser(emp("emp_id", "4121").toString(), "4121", "eatuser1"));
+		assertEquals("2020-01-01", emp("induction_date", "4121").toString());
 		sql("update oa_tbl_employee set user_type = 1 where emp_code = '4121'");
 		assertEquals("此用户已导入hr不允许在主控中做修改！", sysuser(emp("emp_id", "4121").toString(), "4121", "eatuser1"));
 	}

@@ -1,6 +1,7 @@
 package com.zalrovia.web.struts.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -58,6 +59,15 @@ public class ProvcorpActionTest extends CorpTestSupport {
 		assertEquals("网上业务中已存在此供应企业！", text(action, "actionmethod", "buzprovsave", "provCorpId",
 				"" + num("select prov_corp_id from cc_tbl_sybaseprov where id = ?", id)));
 		assertEquals("此供应企业已被淘汰！", text(action, "actionmethod", "buzprovsave", "provCorpId", "" + corp("610105", "100", true)));
+	}
+
+	@Test
+	public void buzprovsaveAnswersTheAssociationsDuplicateCode() throws Exception {
+		sybase("insert into et10_corp (corp_code, corp_name) values ('610114', '协会已有企业')");
+		int corpId = corp("610114", "0", true);
+		assertEquals("企业编号610114已在协会注册！", text(action, "actionmethod", "buzprovsave", "provCorpId", "" + corpId));
+		assertFalse(transactionLeftOpen);
+		assertEquals(0, num("select count(*) from cc_tbl_sybaseprov where prov_corp_id = ?", corpId));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zalrovia.web.struts.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -85,6 +86,7 @@ public class RoleActionTest extends TestSupport {
 		group("", "4261", "RAT组二", "1000", "role1000", "1");
 		Object id = sql("select rolegroup_id from cc_tbl_rolegroup where rolegroup_code = '4261'");
 		assertEquals("编号不允许重复！", group(id.toString(), "1", "RAT组二", ""));
+		assertFalse(transactionLeftOpen);
 		assertEquals("编号应该输入数字！", group("", "42c", "RAT组三", ""));
 		assertEquals(1L, actions(id));
 	}

@@ -1,6 +1,7 @@
 package com.zalrovia.web.struts.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -91,6 +92,7 @@ public class SellcorpActionTest extends CorpTestSupport {
 		sybase("insert into et10_corp (corp_code, corp_name) values ('620107', '协会已有企业')");
 		int corpId = corp("620107");
 		assertEquals("企业编号620107已在协会注册！", text(action, "actionmethod", "buzsellsave", "sellCorpId", "" + corpId));
+		assertFalse(transactionLeftOpen);
 		assertEquals(0, num("select count(*) from cc_tbl_sybasesell where sell_corp_id = ?", corpId));
 	}
 
