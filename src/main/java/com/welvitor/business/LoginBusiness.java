@@ -63,7 +63,7 @@ public class LoginBusiness extends AbstractBusiness
 			{
 				String validata = request.getParameter("validata");
 				String rand = (String) httpsession.getAttribute("rand");
-				if (rand == null || !validata.equals(rand))
+				if (rand == null || !rand.equals(validata))
 				{
 					forward = "fail";
 					request.setAttribute("validuser", "验证码错误，请重新输入！");
@@ -108,7 +108,7 @@ public class LoginBusiness extends AbstractBusiness
 					{
 						forward = "fail";
 						request.setAttribute("validuser", "你的终端IP受限，请与管理员联系！");
-						request.setAttribute("LoginId", loginId);
+						request.setAttribute("loginId", loginId);
 						return forward;
 					}
 					
@@ -213,7 +213,7 @@ public class LoginBusiness extends AbstractBusiness
 			}
 		} catch (Exception e)
 		{
-
+			e.printStackTrace();
 		}
 	}
 	
@@ -268,6 +268,8 @@ public class LoginBusiness extends AbstractBusiness
 		
 		for (String actionId : actionIds)
 		{
+			if (actionId.length() == 0)
+				continue;
 			Action action = actiondao.findById(Integer.valueOf(actionId));
 			if (action != null)
 			{

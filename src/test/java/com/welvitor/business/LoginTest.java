@@ -47,6 +47,17 @@ public class LoginTest extends TestSupport {
 	}
 
 	@Test
+	public void aRoleWithNoActionsStillLogsIn() throws Exception {
+		sql("update cc_tbl_role set role_actions = '' where role_id = 1");
+		try {
+			login();
+			assertEquals("success", forward.getName());
+		} finally {
+			sql("update cc_tbl_role set role_actions = '1,2' where role_id = 1");
+		}
+	}
+
+	@Test
 	public void aTerminalOutsideTheAllowedIpsIsRefused() throws Exception {
 		sql("update cc_tbl_sysconf set conf_value = '10.1.2.*' where conf_id = 21");
 		try {

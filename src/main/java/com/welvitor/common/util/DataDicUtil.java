@@ -271,6 +271,7 @@ public class DataDicUtil
     Map<String,String> resultmap = new HashMap<String,String>();
     // Branches are tried in order and the first match wins. A new attribute only needs its own
     // else-if, as long as its name does not collide with one above.
+    try {
     if ("deptCode".equals(log.getAttributeName())) {
       resultmap.put("name", "部门编号");
       resultmap.put("initvalue", log.getInitValue());
@@ -308,7 +309,7 @@ public class DataDicUtil
     else if ("sellCorp".equals(log.getAttributeName())) {
       resultmap.put("name", "所属单位");
       // Ids here and in the other lookup branches are parsed with Integer.valueOf. A null or
-      // non-numeric value throws NumberFormatException instead of falling back to the raw text.
+      // non-numeric value, or an id whose record is gone, falls back to the raw text.
       SellCorpDAO corpdao = new SellCorpDAO();
       resultmap.put("initvalue", corpdao.findById(Integer.valueOf(log.getInitValue())).getCorpName());
       resultmap.put("currentvalue", corpdao.findById(Integer.valueOf(log.getCurrentValue())).getCorpName());
@@ -467,6 +468,10 @@ public class DataDicUtil
     }
     else if ("dutyDesc".equals(log.getAttributeName())) {
       resultmap.put("name", "岗位描述");
+      resultmap.put("initvalue", log.getInitValue());
+      resultmap.put("currentvalue", log.getCurrentValue());
+    }
+    } catch (NumberFormatException | NullPointerException e) {
       resultmap.put("initvalue", log.getInitValue());
       resultmap.put("currentvalue", log.getCurrentValue());
     }

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.util.Date;
 import java.util.Properties;
@@ -187,7 +188,9 @@ public class InitServlet extends HttpServlet implements ContainerServlet {
 			p.setProperty("DIARY_DIR", DIARY_DIR); // 个人日志文件柜目录
 			p.setProperty("SPACE_DIR", SPACE_DIR); // 协同管理系统个人文件柜目录
 			p.setProperty("MESSAGE_PICTURE_DIR", MESSAGE_PICTURE_DIR); // 协同管理系统信息发布图片
-			p.store(new FileOutputStream(oafile), "");
+			OutputStream os = new FileOutputStream(oafile);
+			p.store(os, "");
+			os.close();
 			is.close();
 
 			// 更改 CC 配置
@@ -206,7 +209,9 @@ public class InitServlet extends HttpServlet implements ContainerServlet {
 			p2.setProperty("UPLOAD_COURSE_FLV_DIR", UPLOAD_COURSE_FLV_DIR); // 课程视频临时上传目录
 			p2.setProperty("UPLOAD_COURSE_SWF_DIR", UPLOAD_COURSE_SWF_DIR); // 课程课件目录
 			p2.setProperty("UPDATE_DIR", UPDATE_DIR); // 更新文件目录
-			p2.store(new FileOutputStream(ccfile), "");
+			OutputStream os2 = new FileOutputStream(ccfile);
+			p2.store(os2, "");
+			os2.close();
 			is2.close();
 
 			// 更改 TC 配置
@@ -215,7 +220,9 @@ public class InitServlet extends HttpServlet implements ContainerServlet {
 			Properties p3 = new Properties();
 			p3.load(is3);
 			p3.setProperty("UPLOAD_COURSE_SWF_DIR", UPLOAD_COURSE_SWF_DIR); // 课程课件目录
-			p3.store(new FileOutputStream(tcfile), "");
+			OutputStream os3 = new FileOutputStream(tcfile);
+			p3.store(os3, "");
+			os3.close();
 			is3.close();
 
 			// 更改 HR 配置
@@ -227,7 +234,9 @@ public class InitServlet extends HttpServlet implements ContainerServlet {
 			p4.setProperty("TEMPLATE_DIR", TEMPLATE_DIR); // 考核模板文件目录
 			p4.setProperty("UPLOAD_TEMP_DIR", UPLOAD_TEMP_DIR_HR); // 上传文件临时目录
 			p4.setProperty("UPLOAD_PICTRUE_DIR", UPLOAD_PICTRUE_DIR); // 照片目录
-			p4.store(new FileOutputStream(hrfile), "");
+			OutputStream os4 = new FileOutputStream(hrfile);
+			p4.store(os4, "");
+			os4.close();
 			is4.close();
 
 			return true;

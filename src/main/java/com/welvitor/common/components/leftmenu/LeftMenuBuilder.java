@@ -46,10 +46,11 @@ public class LeftMenuBuilder {
 			MenuBar menubar = new MenuBar(ctx);
 			// Integer.valueOf drops leading zeros, so key "01" looks up action id 1.
 			Action actionmenu = menudao.findById(Integer.valueOf(mainmenu));
+			if(actionmenu == null) continue;
 			menubar.setMenuBarName(actionmenu.getActionName());
 			// Items keep the order their codes have in the role string.
 			for ( int j=0; j<menus.length; j++ ) {
-				if ( menus[j].substring(0,2).equals(mainmenu) ) {
+				if ( menus[j].length() == 4 && menus[j].substring(0,2).equals(mainmenu) ) {
 					Action subaction = (Action)menudao.findById(Integer.valueOf(menus[j]));
 					if(subaction != null){
 						MenuItem menuItem = new MenuItem();

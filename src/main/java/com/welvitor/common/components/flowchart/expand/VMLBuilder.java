@@ -1038,7 +1038,7 @@ public class VMLBuilder {
 	 * Replaces the five HTML-significant characters with entities and passes everything else
 	 * through. Example: Tom & "Jo" becomes Tom &amp; &quot;Jo&quot;.
 	 */
-	private static String escapeHtml(String text) {
+	public static String escapeHtml(String text) {
 		String value = String.valueOf(text);
 		StringBuffer out = new StringBuffer(value.length());
 		for (int i = 0; i < value.length(); i++) {
@@ -1066,7 +1066,7 @@ public class VMLBuilder {
 		return out.toString();
 	}
 
-	private static String escapeJs(String text) {
+	public static String escapeJs(String text) {
 		// A null argument becomes the text "null" rather than throwing; escapeHtml behaves the
 		// same way.
 		String value = String.valueOf(text);

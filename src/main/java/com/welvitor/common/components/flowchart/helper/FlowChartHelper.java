@@ -93,6 +93,7 @@ public class FlowChartHelper {
 								receiverlist.add(thisEmp);
 							}
 						}
+						tempFlowstring+=thisEmp.getEmpId()+">";
 					}
 				}
 				tempFlowstring+="]";

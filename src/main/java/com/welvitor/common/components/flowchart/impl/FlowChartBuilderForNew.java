@@ -3,6 +3,7 @@ package com.welvitor.common.components.flowchart.impl;
 import com.welvitor.common.components.flowchart.domain.TrackNode;
 import com.welvitor.common.components.flowchart.expand.Root;
 import com.welvitor.common.components.flowchart.expand.TrackParser;
+import com.welvitor.common.components.flowchart.expand.VMLBuilder;
 import com.drasario.dao.hibernate.DepartmentDAO;
 import com.drasario.dao.hibernate.EmployeeDAO;
 import com.drasario.dao.hibernate.TeamDAO;
@@ -67,12 +68,12 @@ public class FlowChartBuilderForNew  {
 				for (Iterator iterator = emplist.iterator(); iterator.hasNext();) {
 					Employee element = (Employee) iterator.next();
 					if(element.getEmpStatus()!=1&&element.getEmpId().intValue()!=self.getEmpId().intValue()){//过滤离职人员
-						docdata+=element.getEmpName()+"<br>";
+						docdata+=VMLBuilder.escapeHtml(element.getEmpName())+"<br>";
 						endNode.setImgSrc(iconPath+"/DEPARTMENT.gif");	
 					}
 				}
 				docdata+="</font></td></tr>";
-				endNode.setOnImgOverJS("showTrackDetail('"+endNode.getTextStr()+"','"+ docdata +"')");
+				endNode.setOnImgOverJS("showTrackDetail('"+VMLBuilder.escapeJs(endNode.getTextStr())+"','"+ VMLBuilder.escapeJs(docdata) +"')");
 			} else if (strs[i].startsWith("T")) {
 				String docdata = "<tr><td width=240 bgcolor=#F9F7F7 align=left><font size=2 color=red >";
 				endNode.setImgSrc(iconPath+"/DEPARTMENT.gif");
@@ -88,12 +89,12 @@ public class FlowChartBuilderForNew  {
 				for (int j=0;j<emplist.length;j++) {					
 					if (!(self.getEmpId().equals(Integer.valueOf(emplist[j].substring(1))))) {//非新建者
 						Employee employee = empdao.findById(Integer.valueOf(emplist[j].substring(1)));
-						docdata+=employee.getEmpName()+"<br>";
+						docdata+=VMLBuilder.escapeHtml(employee.getEmpName())+"<br>";
 						endNode.setImgSrc(iconPath+"/DEPARTMENT.gif");	
 					}
 				}
 				docdata+="</font></td></tr>";
-				endNode.setOnImgOverJS("showTrackDetail('"+endNode.getTextStr()+"','"+ docdata +"')");
+				endNode.setOnImgOverJS("showTrackDetail('"+VMLBuilder.escapeJs(endNode.getTextStr())+"','"+ VMLBuilder.escapeJs(docdata) +"')");
 			}else if (strs[i].startsWith("I")) {
 				String docdata = "<tr><td width=240 bgcolor=#F9F7F7 align=left><font size=2 color=red >";
 				endNode.setImgSrc(iconPath+"/DEPARTMENT.gif");
@@ -109,12 +110,12 @@ public class FlowChartBuilderForNew  {
 				for (Iterator iterator = emplist.iterator(); iterator.hasNext();) {
 					Employee element = (Employee) iterator.next();
 					if(element.getEmpStatus()!=1&&element.getEmpId().intValue()!=self.getEmpId().intValue()){//过滤离职人员
-						docdata+=element.getEmpName()+"<br>";
+						docdata+=VMLBuilder.escapeHtml(element.getEmpName())+"<br>";
 						endNode.setImgSrc(iconPath+"/DEPARTMENT.gif");	
 					}
 				}
 				docdata+="</font></td></tr>";
-				endNode.setOnImgOverJS("showTrackDetail('"+endNode.getTextStr()+"','"+ docdata +"')");
+				endNode.setOnImgOverJS("showTrackDetail('"+VMLBuilder.escapeJs(endNode.getTextStr())+"','"+ VMLBuilder.escapeJs(docdata) +"')");
 			}
 			
 			builder.getEndNodes().add(endNode);

@@ -50,6 +50,7 @@ public class OAMenuBuilder {
 			
 			//Main Menu Name
 			Action mainaction = (Action)actiondao.findById(Integer.valueOf(mainmenu));
+			if ( mainaction == null ) continue;
 			//sub menu
 			MenuRoot menu = new MenuRoot();
 			// The action name serves as both the menu id and its label, so two groups with the
@@ -57,7 +58,7 @@ public class OAMenuBuilder {
 			menu.setMenuId(mainaction.getActionName());
 			menu.setMenuName(mainaction.getActionName());
 			for ( int j=0; j<menus.length; j++ ) {
-				if ( menus[j].substring(0,2).equals(mainmenu) ) {
+				if ( menus[j].length() == 4 && menus[j].substring(0,2).equals(mainmenu) ) {
 					Action subaction = (Action)actiondao.findById(Integer.valueOf(menus[j]));
 					// The item action is script text, not a URL. It builds a function that points
 					// the parent's main frame at the action URL.

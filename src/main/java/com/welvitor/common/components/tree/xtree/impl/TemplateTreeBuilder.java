@@ -166,13 +166,13 @@ public class TemplateTreeBuilder {
             // relaEmps must be non-null, and the employee must have a department and a title.
             // Otherwise the indexOf calls below throw a NullPointerException.
             String relaEmps = template.getRelaEmps();
-            // A template is visible when relaEmps is exactly "All", or contains "P"+empId,
-            // "D"+deptId or "I"+titleId as substrings. For example, with empId 7, any relaEmps
-            // containing "P7" matches. The team check through SelectUtil runs only when none of
+            // A template is visible when relaEmps is exactly "All", or lists "P"+empId, "D"+deptId
+            // or "I"+titleId as a whole comma-separated entry. For example, with empId 7, "P7"
+            // matches but "P71" does not. The team check through SelectUtil runs only when none of
             // these match and relaEmps contains a "T".
             if("All".equals(relaEmps)) {relaForFlag = true;}
-            else if(relaEmps.indexOf("P" + emp.getEmpId())!=-1){relaForFlag = true;}
-            else if(relaEmps.indexOf("D"+emp.getOaTblDepartment().getDeptId())!=-1 || relaEmps.indexOf("I"+emp.getOaTblTitle().getTitleId())!=-1){
+            else if(("," + relaEmps + ",").indexOf(",P" + emp.getEmpId() + ",")!=-1){relaForFlag = true;}
+            else if(("," + relaEmps + ",").indexOf(",D"+emp.getOaTblDepartment().getDeptId()+",")!=-1 || ("," + relaEmps + ",").indexOf(",I"+emp.getOaTblTitle().getTitleId()+",")!=-1){
                 relaForFlag = true;
             }else if(relaEmps.indexOf("T")!=-1){
                 if(new SelectUtil().isEmpOfTeam(relaEmps, "P" + emp.getEmpId())){
@@ -208,9 +208,9 @@ public class TemplateTreeBuilder {
             Template template = (Template)iter.next();
             String relaEmps = template.getRelaEmps();
             if("All".equals(relaEmps)) {relaForFlag = true;}
-            else if(relaEmps.indexOf("P" + emp.getEmpId())!=-1){
+            else if(("," + relaEmps + ",").indexOf(",P" + emp.getEmpId() + ",")!=-1){
                 relaForFlag = true;
-            }else if(relaEmps.indexOf("D"+emp.getOaTblDepartment().getDeptId())!=-1 || relaEmps.indexOf("I"+emp.getOaTblTitle().getTitleId())!=-1){
+            }else if(("," + relaEmps + ",").indexOf(",D"+emp.getOaTblDepartment().getDeptId()+",")!=-1 || ("," + relaEmps + ",").indexOf(",I"+emp.getOaTblTitle().getTitleId()+",")!=-1){
                 relaForFlag = true;
             }else if(relaEmps.indexOf("T")!=-1){
                 if(new SelectUtil().isEmpOfTeam(relaEmps, "P" + emp.getEmpId())){
@@ -244,9 +244,9 @@ public class TemplateTreeBuilder {
             Template template = (Template)iter.next();
             String relaEmps = template.getRelaEmps();
             if("All".equals(relaEmps)) {relaForFlag = true;}
-            else if(relaEmps.indexOf("P" + emp.getEmpId())!=-1){
+            else if(("," + relaEmps + ",").indexOf(",P" + emp.getEmpId() + ",")!=-1){
                 relaForFlag = true;
-            }else if(relaEmps.indexOf("D"+emp.getOaTblDepartment().getDeptId())!=-1 || relaEmps.indexOf("I"+emp.getOaTblTitle().getTitleId())!=-1){
+            }else if(("," + relaEmps + ",").indexOf(",D"+emp.getOaTblDepartment().getDeptId()+",")!=-1 || ("," + relaEmps + ",").indexOf(",I"+emp.getOaTblTitle().getTitleId()+",")!=-1){
                 relaForFlag = true;
             }else if(relaEmps.indexOf("T")!=-1){
                 if(new SelectUtil().isEmpOfTeam(relaEmps, "P" + emp.getEmpId())){
