@@ -2,6 +2,7 @@ package com.talvador.business;
 
 import com.welvitor.business.AbstractBusiness;
 import com.welvitor.common.util.ValidateUtil;
+import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.talvador.dao.hibernate.BankInfoDAO;
 import com.talvador.dao.hibernate.EvalueYearDAO;
 import com.talvador.dao.hibernate.ProbationCategoryDAO;
@@ -221,6 +222,7 @@ public class HRConfBusiness extends AbstractBusiness {
 			tx.commit();
 			renderText("success");
 		} catch (Exception e) {
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			e.printStackTrace();
 		}
@@ -269,6 +271,7 @@ public class HRConfBusiness extends AbstractBusiness {
 			tx.commit();
 			renderText("success");
 		} catch (Exception e) {
+			BaseHibernateDAO.rollback();
 			renderText("fail");
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.talvador.domain;
 
 import com.welvitor.common.components.custquery1.QueryClassLoader;
+import com.welvitor.common.util.FormatUtil;
 
 import java.io.Serializable;
 
@@ -82,9 +83,9 @@ public class QueryField implements Serializable {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		// Requires hrTblQueryTable to be non-null. Values are inserted as they are between single
-		// quotes.
-		return "new Array('"+fieldDesc+"','"+hrTblQueryTable.getTableName()+"."+fieldName+"',"+fieldType+",'"+controlHtml+"');";
+		// Requires hrTblQueryTable to be non-null. Values are escaped for their single-quoted
+		// strings.
+		return "new Array('"+FormatUtil.escapeJs(fieldDesc)+"','"+FormatUtil.escapeJs(hrTblQueryTable.getTableName()+"."+fieldName)+"',"+fieldType+",'"+FormatUtil.escapeJs(controlHtml)+"');";
 	}
    
 }

@@ -1,5 +1,7 @@
 package com.talvador.domain;
 
+import com.welvitor.common.util.FormatUtil;
+
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
@@ -67,8 +69,9 @@ public class QueryTable implements Serializable {
 
     @Override
     public String toString() {
-    	// Example: "emp", "Employees" gives new Array('emp','Employees',array_item);
-    	return "new Array('"+tableName+"','"+tableDesc+"',array_item);";
+    	// Example: "emp", "Employees" gives new Array('emp','Employees',array_item); quotes in the
+    	// values are escaped.
+    	return "new Array('"+FormatUtil.escapeJs(tableName)+"','"+FormatUtil.escapeJs(tableDesc)+"',array_item);";
     }
     
 }

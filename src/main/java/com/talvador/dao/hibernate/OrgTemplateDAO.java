@@ -63,6 +63,15 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 	{	
 		OrgDeptDetailDAO deptdetaildao = new OrgDeptDetailDAO();
 		OrgDutyDetailDAO dutydetaildao = new OrgDutyDetailDAO();
+		dutyIdMap_copy.clear();
+		dutyListNoParent_copy.clear();
+		dutyListNoHRLeader_copy.clear();
+		dutyListNoSalaryLeader_copy.clear();
+		dutyListNoWelfareLeader_copy.clear();
+		dutyListNoHRApprover_copy.clear();
+		dutyListNoSalaryApprover_copy.clear();
+		dutyListNoWelfareApprover_copy.clear();
+		dutyListNoEmployeeApprover_copy.clear();
 		
 		Session session = getSession();		
 		Transaction tx = session.beginTransaction();	
@@ -248,20 +257,29 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 	
 	/**
 	 * Creates real departments and duties under parentId from template templateId and commits once
-	 * at the end. Any duplicate or validation exception is thrown before commit. parentId must not
-	 * be null.
+	 * at the end. Any duplicate or validation exception rolls the transaction back and is rethrown.
+	 * parentId must not be null.
 	 */
 	public void creatOrgByTemplate(Integer templateId, Integer parentId, String suffDeptName, String suffDeptCode, Date createDate, String dutyCodeType, Integer sellCorpId)
 	{	
 		OrgDeptDetailDAO deptdetaildao = new OrgDeptDetailDAO();
 		OrgDutyDetailDAO dutydetaildao = new OrgDutyDetailDAO();
+		dutyIdMap.clear();
+		dutyListNoParent.clear();
+		dutyListNoHRLeader.clear();
+		dutyListNoSalaryLeader.clear();
+		dutyListNoWelfareLeader.clear();
+		dutyListNoHRApprover.clear();
+		dutyListNoSalaryApprover.clear();
+		dutyListNoWelfareApprover.clear();
+		dutyListNoEmployeeApprover.clear();
 		Company company = new Company();
 		// Every created department belongs to the company with id Constants.MYCORPORATIONID.
 		company.setCompanyId(Constants.MYCORPORATIONID);		
 		
 		Session session = getSession();		
 		Transaction tx = session.beginTransaction();	
-		
+		try {
 		//复制模版部门和岗位
 		List<OrgDeptDetail> deptRootList = deptdetaildao.findDeptRootList(templateId);
 		for(OrgDeptDetail detail : deptRootList)
@@ -323,7 +341,10 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 		
 		//提交事务
 		tx.commit();
-		
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 	}
 	
 	/**
@@ -350,7 +371,7 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 		department.setDeptCode(deptCode);
 		// "$M$" is replaced by suffDeptName in department names and duty names, and uniqueness is
 		// checked on the result.
-		String deptName = deptnode.getDeptName().replaceAll("\\$M\\$", suffDeptName);
+		String deptName = deptnode.getDeptName().replace("$M$", suffDeptName);
 		department.setDeptName(deptName);
 		
 		List<Department> list2 = session.createQuery("from com.drasario.domain.Department as model where model.deptName=:deptName").setParameter("deptName", deptName).list();
@@ -385,7 +406,7 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 			if(!ValidateUtil.isNumeric(dutyCode))
 				throw new ValidateException("岗位编号中存在不允许的字符！");
 			duty.setDutyCode(dutyCode);
-			String dutyName = dutydetail.getDutyName().replaceAll("\\$M\\$", suffDeptName);
+			String dutyName = dutydetail.getDutyName().replace("$M$", suffDeptName);
 			duty.setDutyName(dutyName);
 			
 			duty.setQueryTemplateId(0);

@@ -43,4 +43,22 @@ public class FormatUtil
 
     return numberFormat.format(d);
   }
+
+  /**
+   * Text for a JavaScript string literal in single or double quotes: quotes, backslashes, angle
+   * brackets and control characters become Unicode escapes. A null text gives "null", as string
+   * concatenation does.
+   */
+  public static String escapeJs(String text)
+  {
+    StringBuilder out = new StringBuilder();
+    for (char c : String.valueOf(text).toCharArray()) {
+      if (c == '\'' || c == '"' || c == '\\' || c == '<' || c == '>' || c < ' ' || c == '\u2028' || c == '\u2029') {
+        out.append(String.format("\\u%04x", (int) c));
+      } else {
+        out.append(c);
+      }
+    }
+    return out.toString();
+  }
 }
