@@ -92,6 +92,11 @@ public class CollaborateBusiness extends AbstractBusiness{
 			//如果草稿id不为空则删除草稿记录
 			if(!ValidateUtil.isNull(docId) && !"reply".equals(request.getParameter("savetype"))){
 				Document updatedoc = docdao.findById(Integer.valueOf(DESUtil.doDecrypt(docId)));
+				if(updatedoc.getOaTblEmployee().getEmpId().intValue()!=self.getEmpId().intValue()){
+					tx.rollback();
+					renderText("fail");
+					return;
+				}
 				if(instanceType.shortValue()==5){
 					Root root = TrackParser.trackXMLToRoot(docTrack);
 					request.getSession().setAttribute("root",root);
@@ -195,9 +200,9 @@ public class CollaborateBusiness extends AbstractBusiness{
 					messagetip.setSystemCode(Constants.SYSTEM_DRASARIO_ID+"");
 					messagetip.setTipContent(msgContent);
 					if(isSendSMS.shortValue()==1){
-						if(sendSMSType.shortValue()==2){
+						if(sendSMSType.shortValue()==1){
 							sendSMSCodeList.add(receiver);
-						}else if(sendSMSType.shortValue()==1){
+						}else if(sendSMSType.shortValue()==2){
 							
 							if(!OnlineUserManager.getInstance().isUserOnline(receiver.getEmpId())){
 								sendSMSCodeList.add(receiver);
@@ -246,14 +251,17 @@ public class CollaborateBusiness extends AbstractBusiness{
 			response.addHeader("Content-Disposition", "attachment; filename=\""+new String(fileName.getBytes("GBK"), "ISO-8859-1")+"\"");
 			File uploadedFile=new File(filePath);
 			DataInputStream is = new DataInputStream(new FileInputStream(uploadedFile));
-			DataOutputStream os = new DataOutputStream(response.getOutputStream());
-			byte[] readBytes=new byte[128];
-			int buffflag = -1;
-			while((buffflag=is.read(readBytes))>-1){
-				os.write(readBytes, 0, buffflag);
+			try {
+				DataOutputStream os = new DataOutputStream(response.getOutputStream());
+				byte[] readBytes=new byte[128];
+				int buffflag = -1;
+				while((buffflag=is.read(readBytes))>-1){
+					os.write(readBytes, 0, buffflag);
+				}
+				os.close();
+			} finally {
+				is.close();
 			}
-			os.close();
-			is.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
@@ -279,14 +287,17 @@ public class CollaborateBusiness extends AbstractBusiness{
 			response.addHeader("Content-Disposition", "attachment; filename=\""+new String(fileName.getBytes("GBK"), "ISO-8859-1")+"\"");
 			File uploadedFile=new File(filePath);
 			DataInputStream is = new DataInputStream(new FileInputStream(uploadedFile));
-			DataOutputStream os = new DataOutputStream(response.getOutputStream());
-			byte[] readBytes=new byte[128];
-			int buffflag = -1;
-			while((buffflag=is.read(readBytes))>-1){
-				os.write(readBytes, 0, buffflag);
+			try {
+				DataOutputStream os = new DataOutputStream(response.getOutputStream());
+				byte[] readBytes=new byte[128];
+				int buffflag = -1;
+				while((buffflag=is.read(readBytes))>-1){
+					os.write(readBytes, 0, buffflag);
+				}
+				os.close();
+			} finally {
+				is.close();
 			}
-			os.close();
-			is.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
@@ -316,6 +327,11 @@ public class CollaborateBusiness extends AbstractBusiness{
 			String instanceId = request.getParameter("instanceId");
 			DocumentInstance instance = instancedao.findById(Integer.valueOf(instanceId));
 			Document doc = instance.getOaTblDocument();
+			if(instance.getEmpId().intValue()!=self.getEmpId().intValue()){
+				tx.rollback();
+				renderText("fail");
+				return;
+			}
 			
 			if(instance.getStatus()>2){
 				renderText("你已经处理过该事项了！");
@@ -451,6 +467,11 @@ public class CollaborateBusiness extends AbstractBusiness{
 			//保存instance_table
 			DocumentInstance instance = instancedao.findById(Integer.valueOf(instanceId));
 			Document doc = instance.getOaTblDocument();
+			if(instance.getEmpId().intValue()!=self.getEmpId().intValue()){
+				tx.rollback();
+				renderText("fail");
+				return;
+			}
 			instance.setOpinion(opinion);
 			instance.setStatus((short)5);
 			instance.setInstanceLastModifyTime(now);
@@ -485,6 +506,7 @@ public class CollaborateBusiness extends AbstractBusiness{
 	
 	public void undo(){
 		try {
+			Employee self = (Employee) request.getSession().getAttribute("session_employee");
 			Integer docId = Integer.valueOf(request.getParameter("docId"));
 			Date now = new Date();
 			
@@ -492,6 +514,11 @@ public class CollaborateBusiness extends AbstractBusiness{
  			Session session = docdao.getSession();
  			Transaction tx = session.beginTransaction();
  			Document document = docdao.findById(docId);
+ 			if(document.getOaTblEmployee().getEmpId().intValue()!=self.getEmpId().intValue()){
+ 				tx.rollback();
+ 				renderText("fail");
+ 				return;
+ 			}
  			document.setDocStatus((short)0);
  			document.setDocLastModifyTime(now);
  			session.save(document);
@@ -543,6 +570,11 @@ public class CollaborateBusiness extends AbstractBusiness{
  			Session session = docdao.getSession();
  			Transaction tx = session.beginTransaction();
  			Document document = docdao.findById(docId);
+ 			if(document.getOaTblEmployee().getEmpId().intValue()!=self.getEmpId().intValue()){
+ 				tx.rollback();
+ 				renderText("fail");
+ 				return;
+ 			}
  			if(document.getOaTblDocumentinstances().size()==0){
  				renderText("该事项没有建立流程，不能发送！");
  				return;
