@@ -63,7 +63,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             if (ValidateUtil.isNull(provCorpId))
                 corp = new ProvCorp();
             else
-                corp = (ProvCorp) corpdao.findById(Integer.valueOf(provCorpId));
+                corp = corpdao.findById(Integer.valueOf(provCorpId));
             // The record's current value is passed with each uniqueness check. For a new ProvCorp
             // this is whatever a fresh instance holds.
             if (!corpdao.isPropertyUnique("corpCode", corpCode,
@@ -141,7 +141,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
         try {
             String Id = request.getParameter("id");
             SybaseProvDAO sybaseprovdao = new SybaseProvDAO();
-            SybaseProv sybaseprov = (SybaseProv) sybaseprovdao.findById(Integer.valueOf(Id));
+            SybaseProv sybaseprov = sybaseprovdao.findById(Integer.valueOf(Id));
             XStream xs = new XStream();
             renderXML(xs.toXML(sybaseprov.getProvCorp()));
         } catch (Exception e) {
@@ -186,7 +186,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
         try{
             String sellerId=request.getParameter("id");
             SellerDAO sellerdao=new SellerDAO();
-            Seller seller=(Seller)sellerdao.findById(Integer.valueOf(sellerId));
+            Seller seller=sellerdao.findById(Integer.valueOf(sellerId));
             XStream xs=new XStream();
             renderXML(xs.toXML(seller.getProvCorp()));
 
@@ -205,7 +205,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             String sellerId=request.getParameter("id");
             Short sellerStatus=Short.valueOf(request.getParameter("sellerStatus"));
             SellerDAO sellerdao=new SellerDAO();
-            Seller seller=(Seller)sellerdao.findById(Integer.valueOf(sellerId));
+            Seller seller=sellerdao.findById(Integer.valueOf(sellerId));
             seller.setSellerStatus(sellerStatus);
             sellerdao.save(seller);
             renderText("success");
@@ -227,7 +227,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             String useStatus = "0";
             SybaseProvDAO sybaseprovdao = new SybaseProvDAO();
             ProvCorpDAO corpdao = new ProvCorpDAO();
-            ProvCorp provcorp = (ProvCorp) corpdao.findById(provCorpId);
+            ProvCorp provcorp = corpdao.findById(provCorpId);
             CorpInfoDAO corpinfodao = new CorpInfoDAO();
 
             List<SybaseProv> provlist = sybaseprovdao.createCriteria().add(
@@ -287,7 +287,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             String Id = request.getParameter("id");
             
             SybaseProvDAO sybaseprovdao = new SybaseProvDAO();
-            SybaseProv sybaseprov = (SybaseProv) sybaseprovdao.findById(Integer.valueOf(Id));
+            SybaseProv sybaseprov = sybaseprovdao.findById(Integer.valueOf(Id));
 
             Map result = sybaseprovdao.CorpReg_Save(sybaseprov.getProvCorp(), sybaseprov.getSybaseCorpId());
             if ("0".equals(result.get("Error")))
@@ -305,7 +305,7 @@ public class ProvCorpBusiness extends AbstractBusiness {
             String Id = request.getParameter("id");//供应表的主键
             SybaseProvDAO sybaseprovdao = new SybaseProvDAO();
             String useStatus = request.getParameter("sybaseUseStatus");//想改成的状态
-            SybaseProv sybaseprov = (SybaseProv) sybaseprovdao.findById(Integer.valueOf(Id));
+            SybaseProv sybaseprov = sybaseprovdao.findById(Integer.valueOf(Id));
             Map result = sybaseprovdao.status(sybaseprov, Short.valueOf(useStatus));
             if ("0".equals(result.get("Error")))
                 renderText("success");
