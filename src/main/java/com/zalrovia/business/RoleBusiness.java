@@ -51,7 +51,7 @@ public class RoleBusiness extends AbstractBusiness {
 			if (ValidateUtil.isNull(roleId))
 				role = new Role();
 			else
-				role = (Role) roledao.findById(Integer.valueOf(roleId));
+				role = roledao.findById(Integer.valueOf(roleId));
 			if (!roledao.isPropertyUnique("roleCode", roleCode, role
 					.getRoleCode())) {
 				renderText("编号不允许重复！");
@@ -101,7 +101,7 @@ public class RoleBusiness extends AbstractBusiness {
 			if (ValidateUtil.isNull(roleId))
 				role = new HRRole();
 			else
-				role = (HRRole) roledao.findById(Integer.valueOf(roleId));
+				role = roledao.findById(Integer.valueOf(roleId));
 			if (!roledao.isPropertyUnique("roleCode", roleCode, role
 					.getRoleCode())) {
 				renderText("编号不允许重复！");
@@ -195,8 +195,7 @@ public class RoleBusiness extends AbstractBusiness {
 			if (ValidateUtil.isNull(roleId))
 				role = new ContractRole();
 			else
-				role = (ContractRole) roledao
-						.findById(Integer.valueOf(roleId));
+				role = roledao.findById(Integer.valueOf(roleId));
 			if (!roledao.isPropertyUnique("roleCode", roleCode, role
 					.getRoleCode())) {
 				renderText("编号不允许重复！");
@@ -230,7 +229,7 @@ public class RoleBusiness extends AbstractBusiness {
 			String roleActions = request.getParameter("roleActions");
 			com.torvoro.dao.hibernate.RoleDAO roledao = new com.torvoro.dao.hibernate.RoleDAO();
 			com.torvoro.domain.Role role = null;
-			role = (com.torvoro.domain.Role) roledao.findById(roleId);
+			role = roledao.findById(roleId);
 			if (role == null) {
 				role = new com.torvoro.domain.Role();
 				role.setRoleId(roleId.intValue());
@@ -274,8 +273,7 @@ public class RoleBusiness extends AbstractBusiness {
 					tx.rollback();
 					return;
 				}
-				role = (RoleGroup) roledao
-						.findById(Integer.valueOf(rolegroupId));
+				role = roledao.findById(Integer.valueOf(rolegroupId));
 				// Existing action rows are deleted before the uniqueness checks. They are rebuilt
 				// below from sysIds, inside the same transaction.
 				String delhql = "delete from com.zalrovia.domain.RolegroupAction where rolegroupId= :roleGroupId";
