@@ -228,8 +228,7 @@ public class RoleBusiness extends AbstractBusiness {
 			Integer roleId = Integer.valueOf(request.getParameter("roleId"));
 			String roleActions = request.getParameter("roleActions");
 			com.torvoro.dao.hibernate.RoleDAO roledao = new com.torvoro.dao.hibernate.RoleDAO();
-			com.torvoro.domain.Role role = null;
-			role = roledao.findById(roleId);
+			com.torvoro.domain.Role role = roledao.findById(roleId);
 			if (role == null) {
 				role = new com.torvoro.domain.Role();
 				role.setRoleId(roleId.intValue());
