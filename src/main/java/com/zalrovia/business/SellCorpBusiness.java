@@ -243,7 +243,7 @@ public class SellCorpBusiness extends AbstractBusiness {
 
 			SellCorpDAO corpdao = new SellCorpDAO();
 			CorpInfoDAO corpinfodao = new CorpInfoDAO();
-			SellCorp sellcorp = corpdao.findById(Integer.valueOf(sellCorpId.intValue()));
+			SellCorp sellcorp = corpdao.findById(sellCorpId);
 			List<SybaseSell> selllist = sybaseselldao.createCriteria().add(Expression.eq("sellCorp", sellcorp)).list();
 			if (selllist.size() == 0) {
 				if (sellcorp.getUseStatus() == 0) {
