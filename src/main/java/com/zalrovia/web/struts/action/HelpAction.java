@@ -33,7 +33,7 @@ public class HelpAction extends Action{
 			HelpBusiness business = new HelpBusiness(request, response);
 			business.contractsave();
 		}
-		if("admindelete".equals(actionmethod)){
+		else if("admindelete".equals(actionmethod)){
 			HelpBusiness business = new HelpBusiness(request, response);
 			business.admindelete();
 		}
