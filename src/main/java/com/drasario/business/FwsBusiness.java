@@ -208,27 +208,27 @@ public class FwsBusiness extends AbstractBusiness {
 
 			FaqDAO dao = new FaqDAO();
 
-			Faq article = new Faq();
+			Faq faq = new Faq();
 			
 			//修改
 			if (!ValidateUtil.isNull(id)) {
 				
-				article = dao.queryByUUId(id);
+				faq = dao.queryByUUId(id);
 				
 			} else {
-				article.setStatus((short) 0);
-				article.setClickCount(0);
-				article.setCreateTime(new Date());
+				faq.setStatus((short) 0);
+				faq.setClickCount(0);
+				faq.setCreateTime(new Date());
 			}
-			article.setCategoryId(Integer.valueOf(categoryId));
-			article.setCode(code);
+			faq.setCategoryId(Integer.valueOf(categoryId));
+			faq.setCode(code);
 			
 			//设置属性
-			article.setTitle(title);
-			article.setContent(content);
-			article.setModifyTime(new Date());
+			faq.setTitle(title);
+			faq.setContent(content);
+			faq.setModifyTime(new Date());
 		
-			dao.save(article);
+			dao.save(faq);
 		    renderText("success");
 		} catch (Exception e) {
 		    renderText("fail");
@@ -245,10 +245,10 @@ public class FwsBusiness extends AbstractBusiness {
 			String id = request.getParameter("id");
 
 			FaqDAO dao = new FaqDAO();
-			Faq article = dao.queryByUUId(id);
-			article.setModifyTime(new Date());
-			article.setStatus((short) 4);
-			dao.save(article);
+			Faq faq = dao.queryByUUId(id);
+			faq.setModifyTime(new Date());
+			faq.setStatus((short) 4);
+			dao.save(faq);
 		    renderText("success");
 		} catch (Exception e) {
 		    renderText("fail");
@@ -265,10 +265,10 @@ public class FwsBusiness extends AbstractBusiness {
 			String id = request.getParameter("id");
 
 			FaqDAO dao = new FaqDAO();
-			Faq article = dao.queryByUUId(id);
-			article.setModifyTime(new Date());
-			article.setStatus((short) 0);
-			dao.save(article);
+			Faq faq = dao.queryByUUId(id);
+			faq.setModifyTime(new Date());
+			faq.setStatus((short) 0);
+			dao.save(faq);
 		    renderText("success");
 		} catch (Exception e) {
 		    renderText("fail");
