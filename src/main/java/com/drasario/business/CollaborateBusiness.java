@@ -455,7 +455,7 @@ public class CollaborateBusiness extends AbstractBusiness{
 		try {
 			Employee self = (Employee) request.getSession().getAttribute("session_employee");
 			Date now = new Date();
-			String opinion = (String)request.getParameter("opinion");
+			String opinion = request.getParameter("opinion");
 			if(opinion!=null){
 				opinion = StringUtil.parseEnterInput(opinion);
 			}
