@@ -864,8 +864,7 @@ public class CollaborateBusiness extends AbstractBusiness{
 			
 			FlowChartHelper flowhelper = new FlowChartHelper();
 			
-			Map<String,Object> flowmap = null; 
-			flowmap = flowhelper.parseFlowString(docTrack,self.getEmpId(),doc.getInstanceType());
+			Map<String,Object> flowmap = flowhelper.parseFlowString(docTrack,self.getEmpId(),doc.getInstanceType());
 			List<Employee> receiverlist = (List<Employee>) flowmap.get("receiverlist");//接收人的列表
 			String flowstringAll = (String) flowmap.get("flowstringAll");
 			doc.setDocTrack(flowstringAll);
