@@ -361,10 +361,10 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 		// "$H$" in the template code becomes suffDeptCode, for example "01$H$" with "05" gives
 		// "0105". replaceAll treats '$' and '\' in suffDeptCode as replacement syntax.
 		String deptCode = deptnode.getDeptCode().replaceAll("\\$H\\$", suffDeptCode);
-		List<Department> list = session.createQuery("from com.drasario.domain.Department as model where model.deptCode=:deptCode").setParameter("deptCode", deptCode).list();
+		List<Department> sameCodeDepts = session.createQuery("from com.drasario.domain.Department as model where model.deptCode=:deptCode").setParameter("deptCode", deptCode).list();
 		// The resulting code must be unused by any existing department. The check runs before the
 		// numeric check, so a duplicate is reported first.
-		if(list.size() > 0)
+		if(sameCodeDepts.size() > 0)
 			throw new DepartmentCodeRepeatExcetpion("部门"+deptnode.getDeptName()+"编码与其他部门重复！");
 		if(!ValidateUtil.isNumeric(deptCode))
 			throw new ValidateException("部门编号中存在不允许的字符！");
@@ -374,8 +374,8 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 		String deptName = deptnode.getDeptName().replace("$M$", suffDeptName);
 		department.setDeptName(deptName);
 		
-		List<Department> list2 = session.createQuery("from com.drasario.domain.Department as model where model.deptName=:deptName").setParameter("deptName", deptName).list();
-		if(list2.size() > 0)
+		List<Department> sameNameDepts = session.createQuery("from com.drasario.domain.Department as model where model.deptName=:deptName").setParameter("deptName", deptName).list();
+		if(sameNameDepts.size() > 0)
 			throw new DepartmentCodeRepeatExcetpion("部门"+deptnode.getDeptName()+"名称与其他部门重复！");
 		department.setParentId(parentId);
 		department.setOaTblCompany(company);
@@ -400,8 +400,8 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 				suffDutyCode = department.getDeptCode();
 			}
 			String dutyCode = dutydetail.getDutyCode().replaceAll("\\$H\\$", suffDutyCode);
-			List<Duty> list3 = session.createQuery("from com.drasario.domain.Duty as model where model.dutyCode=:dutyCode").setParameter("dutyCode", dutyCode).list();
-			if(list3.size() > 0)
+			List<Duty> sameCodeDuties = session.createQuery("from com.drasario.domain.Duty as model where model.dutyCode=:dutyCode").setParameter("dutyCode", dutyCode).list();
+			if(sameCodeDuties.size() > 0)
 				throw new DutyCodeRepeatException("岗位"+dutydetail.getDutyName()+"编码与其他岗位重复！");
 			if(!ValidateUtil.isNumeric(dutyCode))
 				throw new ValidateException("岗位编号中存在不允许的字符！");
@@ -412,8 +412,8 @@ public class OrgTemplateDAO extends BaseHibernateDAO<OrgTemplate>
 			duty.setQueryTemplateId(0);
 			
 			// Names must also be unique across all duties after "$M$" substitution.
-			List<Duty> list4 = session.createQuery("from com.drasario.domain.Duty as model where model.dutyName=:dutyName").setParameter("dutyName", dutyName).list();
-			if(list4.size() > 0)
+			List<Duty> sameNameDuties = session.createQuery("from com.drasario.domain.Duty as model where model.dutyName=:dutyName").setParameter("dutyName", dutyName).list();
+			if(sameNameDuties.size() > 0)
 				throw new DutyCodeRepeatException("岗位"+dutydetail.getDutyName()+"名称与其他岗位重复！");
 			duty.setDutyDesc(dutydetail.getDutyDesc());
 			// Level, sequence and title are set as objects carrying only an id, not loaded from
