@@ -15,12 +15,12 @@ public class ContractCategoryDAO extends BaseHibernateDAO<ContractCategory> {
 	
 	/**
 	 * 查询类别下是否存在在用子类别
-	 * @param deptId 上级类别ID
+	 * @param parentId 上级类别ID
 	 * @return 存在返回true，否则返回false
 	 * */
-	public boolean isContainsSub(Integer deptId){
+	public boolean isContainsSub(Integer parentId){
 	 	List<ContractCategory> resultList=this.getSession().createCriteria(ContractCategory.class.getName())
-	 						.add(Expression.eq("parentId", deptId))
+	 						.add(Expression.eq("parentId", parentId))
 	 						.add(Expression.eq("useStatus", Short.valueOf("0"))).list();
 	 	if(resultList.size()==0)
 	 		return false;
