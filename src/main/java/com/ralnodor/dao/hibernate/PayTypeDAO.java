@@ -15,12 +15,12 @@ public class PayTypeDAO extends BaseHibernateDAO<PayType> {
 	
 	/**
 	 * 查询付款类型下是否存在在用子类型
-	 * @param categoryId 上级类型ID
+	 * @param parentId 上级类型ID
 	 * @return 存在返回true，否则返回false
 	 * */
-	public boolean isContainsSub(Integer categoryId){
+	public boolean isContainsSub(Integer parentId){
 	 	List resultList=this.getSession().createCriteria(PayType.class.getName())
-	 						.add(Expression.eq("parentId", categoryId))
+	 						.add(Expression.eq("parentId", parentId))
 	 						.add(Expression.eq("useStatus", Short.valueOf("0"))).list();
 	 	if(resultList.size()==0)
 	 		return false;
