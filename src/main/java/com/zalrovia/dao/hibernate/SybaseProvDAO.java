@@ -39,7 +39,7 @@ public class SybaseProvDAO extends BaseHibernateDAO<SybaseProv> {
         // Registers the corp through the procedure with corpId 0, takes the id it returns, runs
         // the check, then saves the SybaseProv. Nothing is saved or committed unless registration
         // returns Error "0".
-        log.debug("saving SybaseSell instance");
+        log.debug("saving SybaseProv instance");
         Map result = new HashMap();
 
         try {
