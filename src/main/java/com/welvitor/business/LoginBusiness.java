@@ -38,9 +38,9 @@ public class LoginBusiness extends AbstractBusiness
 	public String login()
 	{
 		String forward = "success";
-		HttpSession httpsession = (HttpSession) request.getSession();
-		String loginId = (String) request.getParameter("loginId");
-		String password = (String) request.getParameter("password");
+		HttpSession httpsession = request.getSession();
+		String loginId = request.getParameter("loginId");
+		String password = request.getParameter("password");
 
 		if (OnlineUserManager.getInstance().checkSessionId(httpsession))
 		{
@@ -55,7 +55,7 @@ public class LoginBusiness extends AbstractBusiness
 			String encodepassword = "MD5" + md5.getMD5ofStr(password);
 
 			SystemDAO sysdao = new SystemDAO();
-			com.zalrovia.domain.System sys = (com.zalrovia.domain.System) sysdao
+			com.zalrovia.domain.System sys = sysdao
 					.findById(Integer.valueOf(1000));
 			String remoteIp = WebUtil.getRemoteIP(request);
 
@@ -89,7 +89,7 @@ public class LoginBusiness extends AbstractBusiness
 				
 			    if (sys.getAuthorizeType() == 1)
 	            {
-				   String authorizeKey=(String)request.getParameter("authorizeKey");
+				   String authorizeKey=request.getParameter("authorizeKey");
 				   loginhql =loginhql+
 				     " and emp.authorizeKey='"+escapeHql(authorizeKey)+"'";
 	            }
