@@ -56,7 +56,7 @@ public class LoginBusiness extends AbstractBusiness
 
 			SystemDAO sysdao = new SystemDAO();
 			com.zalrovia.domain.System sys = sysdao
-					.findById(Integer.valueOf(1000));
+					.findById(Constants.SYSTEM_STFADMIN_ID);
 			String remoteIp = WebUtil.getRemoteIP(request);
 
 			if (sys.getSecurityStatus() == 1)
