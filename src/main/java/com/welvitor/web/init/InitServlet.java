@@ -1,5 +1,6 @@
 package com.welvitor.web.init;
 
+import com.welvitor.Constants;
 import com.zalrovia.dao.hibernate.ProductDAO;
 import com.zalrovia.dao.hibernate.SystemDAO;
 import com.zalrovia.domain.Product;
@@ -98,7 +99,7 @@ public class InitServlet extends HttpServlet implements ContainerServlet {
 				syshelp.setSystemUrl(syshelp.getSystemUrl().replaceAll("127.0.0.1", ip));
 				session.save(syshelp);
 				
-				com.zalrovia.domain.System syscc = sysdao.findById(Integer.valueOf(1000));
+				com.zalrovia.domain.System syscc = sysdao.findById(Constants.SYSTEM_STFADMIN_ID);
 				syscc.setStartDate(now);
 				
 				syscc.setSystemUrl(syscc.getSystemUrl().replaceAll("127.0.0.1", ip));
