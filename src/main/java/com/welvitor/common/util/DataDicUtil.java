@@ -1,5 +1,6 @@
 package com.welvitor.common.util;
 
+import com.welvitor.Constants;
 import com.talvador.dao.hibernate.DataDicItemDAO;
 import com.talvador.dao.hibernate.DutyLevelDAO;
 import com.talvador.dao.hibernate.DutySequenceDAO;
@@ -292,8 +293,8 @@ public class DataDicUtil
       DepartmentDAO deptdao = new DepartmentDAO();
       CompanyDAO comdao = new CompanyDAO();
       // a parent id of "0" stands for the company itself (id 9)
-      resultmap.put("initvalue", "0".equals(log.getInitValue()) ? comdao.findById(Integer.valueOf(9)).getCompanyName() : deptdao.findById(Integer.valueOf(log.getInitValue())).getDeptName());
-      resultmap.put("currentvalue", "0".equals(log.getCurrentValue()) ? comdao.findById(Integer.valueOf(9)).getCompanyName() : deptdao.findById(Integer.valueOf(log.getCurrentValue())).getDeptName());
+      resultmap.put("initvalue", "0".equals(log.getInitValue()) ? comdao.findById(Constants.MYCORPORATIONID).getCompanyName() : deptdao.findById(Integer.valueOf(log.getInitValue())).getDeptName());
+      resultmap.put("currentvalue", "0".equals(log.getCurrentValue()) ? comdao.findById(Constants.MYCORPORATIONID).getCompanyName() : deptdao.findById(Integer.valueOf(log.getCurrentValue())).getDeptName());
     }
     else if ("telephone".equals(log.getAttributeName())) {
       resultmap.put("name", "部门电话");
@@ -358,8 +359,8 @@ public class DataDicUtil
       DutyDAO dutydao = new DutyDAO();
       resultmap.put("name", "上级岗位");
       CompanyDAO comdao = new CompanyDAO();
-      resultmap.put("initvalue", "0".equals(log.getInitValue()) ? comdao.findById(Integer.valueOf(9)).getCompanyName() : dutydao.findById(Integer.valueOf(log.getInitValue())).getDutyName());
-      resultmap.put("currentvalue", "0".equals(log.getCurrentValue()) ? comdao.findById(Integer.valueOf(9)).getCompanyName() : dutydao.findById(Integer.valueOf(log.getCurrentValue())).getDutyName());
+      resultmap.put("initvalue", "0".equals(log.getInitValue()) ? comdao.findById(Constants.MYCORPORATIONID).getCompanyName() : dutydao.findById(Integer.valueOf(log.getInitValue())).getDutyName());
+      resultmap.put("currentvalue", "0".equals(log.getCurrentValue()) ? comdao.findById(Constants.MYCORPORATIONID).getCompanyName() : dutydao.findById(Integer.valueOf(log.getCurrentValue())).getDutyName());
     }
     else if ("empNum".equals(log.getAttributeName())) {
       // The head count and the founding date are shown exactly as stored, with no parsing.
