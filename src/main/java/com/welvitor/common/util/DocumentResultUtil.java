@@ -38,7 +38,7 @@ public class DocumentResultUtil {
              "<tbody>");
         for (Iterator<DocumentInstance> iterator = doc.getOaTblDocumentinstances()
               .iterator(); iterator.hasNext();) {
-           DocumentInstance docinstance = (DocumentInstance) iterator
+           DocumentInstance docinstance = iterator
                  .next();
            // Instances with status 0 produce no block.
            if(docinstance.getStatus()==0)
@@ -56,7 +56,7 @@ public class DocumentResultUtil {
               "   <b>")
            .append(
               escapeHtml(empdao.findById(
-                    (docinstance.getEmpId())).getEmpName()))
+                    docinstance.getEmpId()).getEmpName()))
            .append(
               "&nbsp;&nbsp;")
            .append(
