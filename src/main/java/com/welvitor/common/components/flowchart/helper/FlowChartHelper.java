@@ -107,8 +107,8 @@ public class FlowChartHelper {
 				}else{
 					thisTitleId=Integer.valueOf(flowstrings[i].substring(1,index));
 				}
-				List<Employee> deptempList=empdao.getAllOAUserByTitle(thisTitleId);
-				for(Employee employee:deptempList){
+				List<Employee> titleempList=empdao.getAllOAUserByTitle(thisTitleId);
+				for(Employee employee:titleempList){
 					if (employee.getEmpId() == empId) {//去除发起人情况
 						continue;
 					}
