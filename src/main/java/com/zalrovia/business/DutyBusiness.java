@@ -91,7 +91,7 @@ public class DutyBusiness extends AbstractBusiness {
 			level.setLevelName(levelName);
 			level.setLevelCode(levelCode);
 			level.setLevelDesc(levelDesc);
-			level.setUseStatus(useStatus.shortValue());
+			level.setUseStatus(useStatus);
 			dao.save(level);
 			renderText("success");
 		}
@@ -143,7 +143,7 @@ public class DutyBusiness extends AbstractBusiness {
 			sequence.setSequenceName(sequenceName);
 			sequence.setSequenceCode(sequenceCode);
 			sequence.setSequenceDesc(sequenceDesc);
-			sequence.setUseStatus(useStatus.shortValue());
+			sequence.setUseStatus(useStatus);
 			dao.save(sequence);
 			renderText("success");
 		}
@@ -1365,7 +1365,7 @@ public class DutyBusiness extends AbstractBusiness {
 			// This repeats the date parse already done in the comparison for existing duties; for
 			// new duties it is the first parse.
 			duty.setCreateDate(java.sql.Date.valueOf(createDate)); 
-			duty.setUseStatus(useStatus.shortValue());
+			duty.setUseStatus(useStatus);
 			
 			session.save(duty);
 			tx.commit();
