@@ -42,7 +42,7 @@ public class LeftMenuBuilder {
 		// the order the role string lists them.
 		Iterator<String> iter1 = set.iterator();
 		while ( iter1.hasNext() ) {
-			String mainmenu = (String) iter1.next();
+			String mainmenu = iter1.next();
 			MenuBar menubar = new MenuBar(ctx);
 			// Integer.valueOf drops leading zeros, so key "01" looks up action id 1.
 			Action actionmenu = menudao.findById(Integer.valueOf(mainmenu));
@@ -51,7 +51,7 @@ public class LeftMenuBuilder {
 			// Items keep the order their codes have in the role string.
 			for ( int j=0; j<menus.length; j++ ) {
 				if ( menus[j].length() == 4 && menus[j].substring(0,2).equals(mainmenu) ) {
-					Action subaction = (Action)menudao.findById(Integer.valueOf(menus[j]));
+					Action subaction = menudao.findById(Integer.valueOf(menus[j]));
 					if(subaction != null){
 						MenuItem menuItem = new MenuItem();
 						menuItem.setMenuItemAction(subaction.getActionUrl());
