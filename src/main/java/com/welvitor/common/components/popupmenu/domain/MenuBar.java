@@ -34,7 +34,7 @@ public class MenuBar {
 		StringBuffer sb = new StringBuffer();
 		sb.append("\nvar riseMenuBar = new MenuBar();\n");
 		for ( int i=0; i<menus.size(); i ++ ){
-			MenuRoot menu = (MenuRoot)menus.get(i);
+			MenuRoot menu = menus.get(i);
 			// Each root's own script text is written before the button that refers to it by id.
 			sb.append(menu);
 			sb.append("riseMenuBar.add(new MenuButton(\""+menu.getMenuId()+"\", "+menu.getMenuName()+"));\n");	
