@@ -46,10 +46,10 @@ public class OAMenuBuilder {
 		Iterator<String> iter1 = set.iterator();
 		while ( iter1.hasNext() ) {
 			index ++;
-			String mainmenu = (String) iter1.next();
+			String mainmenu = iter1.next();
 			
 			//Main Menu Name
-			Action mainaction = (Action)actiondao.findById(Integer.valueOf(mainmenu));
+			Action mainaction = actiondao.findById(Integer.valueOf(mainmenu));
 			if ( mainaction == null ) continue;
 			//sub menu
 			MenuRoot menu = new MenuRoot();
@@ -59,7 +59,7 @@ public class OAMenuBuilder {
 			menu.setMenuName(mainaction.getActionName());
 			for ( int j=0; j<menus.length; j++ ) {
 				if ( menus[j].length() == 4 && menus[j].substring(0,2).equals(mainmenu) ) {
-					Action subaction = (Action)actiondao.findById(Integer.valueOf(menus[j]));
+					Action subaction = actiondao.findById(Integer.valueOf(menus[j]));
 					// The item action is script text, not a URL. It builds a function that points
 					// the parent's main frame at the action URL.
 					String function = "function (){"+"parent.main.location.href=\""+subaction.getActionUrl()+"\";}";
