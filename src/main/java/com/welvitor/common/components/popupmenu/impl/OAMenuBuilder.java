@@ -42,10 +42,8 @@ public class OAMenuBuilder {
 				set.add(menus[i].substring(0,2));
 			}
 		}
-		int index=0;
 		Iterator<String> iter1 = set.iterator();
 		while ( iter1.hasNext() ) {
-			index ++;
 			String mainmenu = iter1.next();
 			
 			//Main Menu Name
