@@ -100,11 +100,11 @@ public class TemplateTreeBuilder {
         // The list holds this node by reference, so leaves added by the loop below still appear.
         // The list order stays format, workflow, mixed.
         personalTemplateTreeNode.add(workTrackTemplatenode);
-        List<Template> list2 = templatedao.createCriteria()
+        List<Template> tracklist = templatedao.createCriteria()
         .add(Expression.eq("templateType", (short)2))
         .add(Expression.eq("useStatus", (short)1))
         .add(Expression.eq("oaTblEmployee.empId", empId)).list();
-        for (Iterator iter = list2.iterator(); iter.hasNext();) {
+        for (Iterator iter = tracklist.iterator(); iter.hasNext();) {
             Template template = (Template)iter.next();
             TreeNode formnode = new TreeNode();
             formnode.setTreeNodeAction("javascript:selectthis("+template.getTemplateId()+")");
@@ -123,11 +123,11 @@ public class TemplateTreeBuilder {
         mixTemplatenode.setTreeNodeName("综合模板");
         mixTemplatenode.setTreeNodeId(3);
         mixTemplatenode.setVarName("complexNode");
-        List<Template> list3 = templatedao.createCriteria()
+        List<Template> mixlist = templatedao.createCriteria()
         .add(Expression.eq("templateType", (short)3))
         .add(Expression.eq("useStatus", (short)1))
         .add(Expression.eq("oaTblEmployee.empId", empId)).list();
-        for (Iterator iter = list3.iterator(); iter.hasNext();) {
+        for (Iterator iter = mixlist.iterator(); iter.hasNext();) {
             Template template = (Template)iter.next();
             TreeNode formnode = new TreeNode();
             formnode.setTreeNodeAction("javascript:selectthis("+template.getTemplateId()+")");
@@ -200,10 +200,10 @@ public class TemplateTreeBuilder {
         workTrackTemplatenode.setTreeNodeName("流程模板");
         workTrackTemplatenode.setTreeNodeId(12);
         workTrackTemplatenode.setVarName("trackNode");
-        List<Template> list2 = templatedao.createCriteria()
+        List<Template> tracklist = templatedao.createCriteria()
         .add(Expression.eq("templateType", (short)12))
         .add(Expression.eq("useStatus", (short)1)).list();
-        for (Iterator iter = list2.iterator(); iter.hasNext();) {
+        for (Iterator iter = tracklist.iterator(); iter.hasNext();) {
             boolean relaForFlag = false;
             Template template = (Template)iter.next();
             String relaEmps = template.getRelaEmps();
@@ -236,10 +236,10 @@ public class TemplateTreeBuilder {
         mixTemplatenode.setTreeNodeName("综合模板");
         mixTemplatenode.setTreeNodeId(13);
         mixTemplatenode.setVarName("complexNode");
-        List<Template> list3 = templatedao.createCriteria()
+        List<Template> mixlist = templatedao.createCriteria()
         .add(Expression.eq("templateType", (short)13))
         .add(Expression.eq("useStatus", (short)1)).list();
-        for (Iterator iter = list3.iterator(); iter.hasNext();) {
+        for (Iterator iter = mixlist.iterator(); iter.hasNext();) {
             boolean relaForFlag = false;
             Template template = (Template)iter.next();
             String relaEmps = template.getRelaEmps();
